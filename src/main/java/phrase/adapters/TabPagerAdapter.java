@@ -1,0 +1,65 @@
+package phrase.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.M_2;
+
+import java.util.ArrayList;
+
+import phrase.list.GrammarListFragment;
+import phrase.list.PracticeListFragment;
+import phrase.list.ReviewListFragment;
+
+/**
+ * Three fixed tabs; the tab count comes from titles, so titles must have no more than three
+ * entries.
+ */
+public class TabPagerAdapter extends M_2 {
+    ArrayList fragments;
+    ArrayList titles;
+    ReviewListFragment favoritesFragment;
+    GrammarListFragment categoryFragment;
+    PracticeListFragment historyFragment;
+
+
+    public TabPagerAdapter(H_2 fm, ArrayList titles, ArrayList fragments) {
+        // The 1 passed to the base class is a behavior flag whose meaning is set by M_2.
+        super(fm, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int d() {
+        return titles.size();
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // Positions past the end of titles give a null title instead of throwing.
+        if(position < titles.size()){
+            return (CharSequence)titles.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment t(int pos) {
+        switch (pos) {
+            case 0:
+                if(categoryFragment == null)
+                    categoryFragment = GrammarListFragment.newInstance();
+                return categoryFragment;
+            case 1:
+                    if(favoritesFragment == null)
+                        favoritesFragment = ReviewListFragment.newInstance();
+                    return favoritesFragment;
+            case 2:
+                    if(historyFragment == null)
+                        historyFragment = PracticeListFragment.newInstance();
+                    return historyFragment;
+            default:
+                return null;
+        }
+    }
+}

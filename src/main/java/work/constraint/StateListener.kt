@@ -1,0 +1,17 @@
+package work.constraint;
+
+import u0.v_2;
+
+/**
+ * A single-method interface, so a lambda can be used as a listener.
+ */
+fun interface StateListener {
+
+    /**
+     * Receives a new [ConstraintState] for the given item.
+     *
+     * @param workSpec      the item the state belongs to
+     * @param state         the new [ConstraintState]
+     */
+    fun onStateChanged(workSpec: v_2, state: ConstraintState)
+}
