@@ -1,6 +1,6 @@
 package work.constraint;
 
-import u0.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A single-method interface, so a lambda can be used as a listener.
@@ -13,5 +13,5 @@ fun interface StateListener {
      * @param workSpec      the item the state belongs to
      * @param state         the new [ConstraintState]
      */
-    fun onStateChanged(workSpec: v_2, state: ConstraintState)
+    fun onStateChanged(workSpec: WorkSpec, state: ConstraintState)
 }
