@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import com.bratedex.app.germanyphrases.R;
+
 import app.util.InterstitialAdManager;
 import app.util.LocaleHelper;
 import app.util.PrefStore;
@@ -51,8 +53,8 @@ public abstract class BannerAdActivity extends Activity {
         if (isEU)
             extras.putString("npa", "1");
 
-        AdRequest request = new AdRequest.Builder().b(AdMobAdapter.class, extras).g();
-        adView.b(request);
+        AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(request);
     }
 
     private AdSize getAdSize() {
@@ -70,7 +72,7 @@ public abstract class BannerAdActivity extends Activity {
         }
 
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     protected void handleInterstitialClick(Activity activity) {
@@ -86,6 +88,15 @@ public abstract class BannerAdActivity extends Activity {
         } else {
             PrefStore.putInt(this, "CNT_CLICK_FR", count + 1);
         }
+    }
+
+    /**
+     * Hands the activity to InterstitialAdManager and loads an interstitial, as a configuration
+     * change does.
+     */
+    protected void loadInterstitialAd(Activity activity) {
+        InterstitialAdManager.getInstance().setActivity(activity);
+        InterstitialAdManager.getInstance().loadAd(activity);
     }
 
     @Override

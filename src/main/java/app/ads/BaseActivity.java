@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -18,6 +19,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.bratedex.app.germanyphrases.R;
 
 import app.util.AppUtils;
 import app.util.InterstitialAdManager;
@@ -90,8 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isEU)
             extras.putString("npa", "1");
 
-        AdRequest request = new AdRequest.Builder().b(AdMobAdapter.class, extras).g();
-        adView.b(request);
+        AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(request);
     }
 
     private AdSize getAdSize() {
@@ -107,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     protected void countClick() {
@@ -148,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             adContainer.setVisibility(View.GONE);
         }
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         adHidden = true;
 
@@ -158,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * In landscape the container stays hidden, yet adView.d() still runs and the navigation view
+     * In landscape the container stays hidden, yet adView.resume() still runs and the navigation view
      * is shown. adHidden is cleared either way.
      */
     protected void showAd(int type) {
@@ -172,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.adNavigation);
@@ -187,6 +190,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setAdHidden(boolean adHidden) {
         this.adHidden = adHidden;
+    }
+
+    /**
+     * Hands the activity to InterstitialAdManager and loads an interstitial, as a configuration
+     * change does.
+     */
+    protected void loadInterstitialAd(Activity activity) {
+        InterstitialAdManager.getInstance().setActivity(activity);
+        InterstitialAdManager.getInstance().loadAd(activity);
     }
 
     @Override
@@ -220,9 +232,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The field is cleared after a(), so later hideAd or showAd calls skip the view.
+        // The field is cleared after destroy(), so later hideAd or showAd calls skip the view.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         super.onDestroy();

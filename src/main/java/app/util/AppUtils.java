@@ -14,7 +14,7 @@ import java.io.File;
 import java.text.Normalizer;
 import java.util.regex.Pattern;
 
-import r2.PlaybackCallback;
+import callback.PlaybackCallback;
 
 public abstract class AppUtils {
     /**

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import r2.PlaybackCallback;
+import callback.PlaybackCallback;
 
 /**
  * Plays one clip at a time. Starting a new clip releases the previous player and ends any pending

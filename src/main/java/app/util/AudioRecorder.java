@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import java.io.File;
 import java.io.IOException;
 
-import r2.RecordCallback;
+import callback.RecordCallback;
 
 /**
  * Records from the microphone to a single file, up to a maximum length, and reports a countdown

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
 import app.util.PhraseDatabase;
@@ -182,8 +183,8 @@ public class PhraseCursorAdapter extends CursorAdapter {
     void reloadList() {
         Intent intent = new Intent("RELOAD_LIST_GROUP");
         intent.putExtra("xxx", "XXX");
-        V.a_2.b(context)
-                .d(intent);
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(intent);
     }
 
     @Override

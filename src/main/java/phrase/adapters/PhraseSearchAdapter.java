@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FilterQueryProvider;
 
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.preference.PreferenceManager;
 
 import java.util.regex.Matcher;
@@ -27,7 +28,7 @@ import model.SearchViewHolder;
  * Search results over GEphrases, highlighting the typed text in the German word and in the
  * translation.
  */
-public class PhraseSearchAdapter extends H.a_2 {
+public class PhraseSearchAdapter extends CursorAdapter {
 
     Cursor cursor;
     FilterQueryProvider queryProvider;
@@ -89,11 +90,11 @@ public class PhraseSearchAdapter extends H.a_2 {
 
         this.cursor = c;
         this.context = context;
-        this.t(queryProvider);
+        this.setFilterQueryProvider(queryProvider);
     }
 
     @Override
-    public void g(View view, Context context, Cursor c) {
+    public void bindView(View view, Context context, Cursor c) {
         try {
             SearchViewHolder holder = (SearchViewHolder) view.getTag();
             String wordother;
@@ -191,8 +192,17 @@ public class PhraseSearchAdapter extends H.a_2 {
         }
     }
 
+    /**
+     * A picked result leaves the typed text in the search box, so it can be handed on as the
+     * search.
+     */
     @Override
-    public View r(Context context, Cursor c, ViewGroup parent) {
+    public CharSequence convertToString(Cursor cursor) {
+        return queryText;
+    }
+
+    @Override
+    public View newView(Context context, Cursor c, ViewGroup parent) {
         View view;
 
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.PreferenceManager;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bratedex.app.germanyphrases.Activity.ShowPhraseActivityViewpager;
 import com.bratedex.app.germanyphrases.R;
 import model.ItemViewHolders.ReviewRowHolder;
@@ -179,7 +179,7 @@ public class ReviewCursorAdapter
     void reloadList() {
         Intent intent = new Intent("RELOAD_LIST_REVIEW");
         intent.putExtra("xxx", "XXX");
-        LocalBroadcastHelper.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     public View newView(Context context, Cursor cursor, ViewGroup parent)

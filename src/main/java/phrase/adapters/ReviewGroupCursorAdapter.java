@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.view.View;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bratedex.app.germanyphrases.R;
 import model.GroupRowHolder;
 import app.util.PhraseDatabase;
@@ -31,8 +31,8 @@ public class ReviewGroupCursorAdapter
         // The null check guards only these two lines; the later code still dereferences holder.
         GroupRowHolder holder = (GroupRowHolder)view.getTag();
         if (holder != null) {
-            holder.germanText.setText(cursor.getString(cursor.getColumnIndex("de")));
-            holder.translatedText.setText(cursor.getString(cursor.getColumnIndex(this.langColumn)));
+            holder.wordText.setText(cursor.getString(cursor.getColumnIndex("de")));
+            holder.translateText.setText(cursor.getString(cursor.getColumnIndex(this.langColumn)));
         }
         String germanText = cursor.getString(cursor.getColumnIndex("de"));
         String translateText = cursor.getString(cursor.getColumnIndex(this.langColumn));
@@ -46,62 +46,62 @@ public class ReviewGroupCursorAdapter
         switch (this.displayLang) {
 
             case 1:     // translation shown, German on demand
-                holder.rightIcon.setVisibility(View.VISIBLE);
-                holder.translatedText.setVisibility(View.VISIBLE);
-                holder.leftIcon.setVisibility(View.GONE);
+                holder.showWordImage.setVisibility(View.VISIBLE);
+                holder.translateText.setVisibility(View.VISIBLE);
+                holder.showTranslateImage.setVisibility(View.GONE);
 
                 // Only the row at selectedPosition shows its hidden text; the eye icon reflects
                 // that.
                 if(position != this.selectedPosition) {
-                    holder.rightIcon.setImageResource(R.drawable.ic_eye_off);
-                    holder.germanText.setVisibility(View.GONE);
+                    holder.showWordImage.setImageResource(R.drawable.ic_eye_off);
+                    holder.wordText.setVisibility(View.GONE);
                 }else {
-                    holder.germanText.setVisibility(View.VISIBLE);
-                    holder.rightIcon.setImageResource(R.drawable.ic_eye);
+                    holder.wordText.setVisibility(View.VISIBLE);
+                    holder.showWordImage.setImageResource(R.drawable.ic_eye);
                 }
                 break;
 
             case 2:     // both
-                holder.leftIcon.setVisibility(View.GONE);
-                holder.rightIcon.setVisibility(View.GONE);
-                holder.translatedText.setVisibility(View.VISIBLE);
-                holder.germanText.setVisibility(View.VISIBLE);
+                holder.showTranslateImage.setVisibility(View.GONE);
+                holder.showWordImage.setVisibility(View.GONE);
+                holder.translateText.setVisibility(View.VISIBLE);
+                holder.wordText.setVisibility(View.VISIBLE);
                 break;
 
             case 0:     // German shown, translation on demand
-                holder.germanText.setVisibility(View.VISIBLE);
-                holder.leftIcon.setVisibility(View.VISIBLE);
-                holder.rightIcon.setVisibility(View.GONE);
+                holder.wordText.setVisibility(View.VISIBLE);
+                holder.showTranslateImage.setVisibility(View.VISIBLE);
+                holder.showWordImage.setVisibility(View.GONE);
                 if(position != this.selectedPosition) {
-                    holder.leftIcon.setImageResource(R.drawable.ic_eye_off);
-                    holder.translatedText.setVisibility(View.GONE);
+                    holder.showTranslateImage.setImageResource(R.drawable.ic_eye_off);
+                    holder.translateText.setVisibility(View.GONE);
                 }else {
-                    holder.translatedText.setVisibility(View.VISIBLE);
-                    holder.leftIcon.setImageResource(R.drawable.ic_eye);
+                    holder.translateText.setVisibility(View.VISIBLE);
+                    holder.showTranslateImage.setImageResource(R.drawable.ic_eye);
                 }
                 break;
 
             // Unknown modes only force the translation visible and leave other views as the
             // recycled row had them.
             default:
-                holder.translatedText.setVisibility(View.VISIBLE);
+                holder.translateText.setVisibility(View.VISIBLE);
                 break;
 
         }
         // Text is set again after the visibility switch, with non-breaking spaces replaced.
-        holder.germanText.setText(germanText.replace("\u00a0"," "));
-        holder.translatedText.setText(translateText.replace("\u00a0"," "));
+        holder.wordText.setText(germanText.replace("\u00a0"," "));
+        holder.translateText.setText(translateText.replace("\u00a0"," "));
 
         Typeface RegularFont = TypefaceCache.getTypeface(context,"fonts/RobotoCondensed-Regular.ttf");
-        holder.germanText.setTypeface(RegularFont);
-        holder.translatedText.setTypeface(RegularFont);
+        holder.wordText.setTypeface(RegularFont);
+        holder.translateText.setTypeface(RegularFont);
 
         if (flag == 1) {
-            holder.flagIcon.setImageResource(R.drawable.ic_flag_black_24dp);
+            holder.flagImage.setImageResource(R.drawable.ic_flag_black_24dp);
         } else {
-            holder.flagIcon.setImageResource(R.drawable.ic_flag_outline_black_24dp);
+            holder.flagImage.setImageResource(R.drawable.ic_flag_outline_black_24dp);
         }
-        holder.flagIcon.setOnClickListener(new View.OnClickListener() {
+        holder.flagImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                 if (flag == 1) {
                     PhraseDatabase.getInstance().setFlag(pkIndex, false);
@@ -112,7 +112,7 @@ public class ReviewGroupCursorAdapter
             }
         });
 
-        holder.leftIcon.setOnClickListener(new View.OnClickListener() {
+        holder.showTranslateImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                 // Tapping the open row closes it with -2, a value that never matches a real
                 // position.
@@ -124,7 +124,7 @@ public class ReviewGroupCursorAdapter
                 ReviewGroupCursorAdapter.this.reloadList();
             }
         });
-        holder.rightIcon.setOnClickListener(new View.OnClickListener() {
+        holder.showWordImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                 if(ReviewGroupCursorAdapter.this.selectedPosition == position) {
                     ReviewGroupCursorAdapter.this.selectedPosition = -2;
@@ -136,14 +136,14 @@ public class ReviewGroupCursorAdapter
         });
         // A new listener carries this row's values, since the cursor will have moved by click
         // time.
-        holder.menuButton.setOnClickListener(new GroupMenuClickListener(this, rememberIndex, flag, pkIndex, germanText, position));
+        holder.moreImage.setOnClickListener(new GroupMenuClickListener(this, rememberIndex, flag, pkIndex, germanText, position));
     }
 
     @Override
     void reloadList() {
         Intent intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
         intent.putExtra("xxx", "XXX");
-        LocalBroadcastHelper.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
 }

@@ -114,7 +114,7 @@ public class SelectableListAdapter extends ArrayAdapter {
         if (item != null) {
             // Strips the extension at the last dot, e.g. "hello.mp3" becomes "hello". A name
             // without a dot gives lastIndexOf -1 and substring throws.
-            viewHolder.nameText.setText(item.getName().substring(0, item.getName().lastIndexOf('.')));
+            viewHolder.nameText.setText(item.getFileName().substring(0, item.getFileName().lastIndexOf('.')));
             viewHolder.countText.setText(item.getCountText());
             viewHolder.subtitleText.setText(item.getSubtitle());
         }

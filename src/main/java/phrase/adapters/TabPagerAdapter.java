@@ -1,8 +1,8 @@
 package phrase.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import phrase.list.ReviewListFragment;
  * Three fixed tabs; the tab count comes from titles, so titles must have no more than three
  * entries.
  */
-public class TabPagerAdapter extends M_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     ArrayList fragments;
     ArrayList titles;
     ReviewListFragment favoritesFragment;
@@ -22,20 +22,20 @@ public class TabPagerAdapter extends M_2 {
     PracticeListFragment historyFragment;
 
 
-    public TabPagerAdapter(H_2 fm, ArrayList titles, ArrayList fragments) {
-        // The 1 passed to the base class is a behavior flag whose meaning is set by M_2.
+    public TabPagerAdapter(FragmentManager fm, ArrayList titles, ArrayList fragments) {
+        // The 1 passed to the base class is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
         super(fm, 1);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions past the end of titles give a null title instead of throwing.
         if(position < titles.size()){
             return (CharSequence)titles.get(position);
@@ -44,7 +44,7 @@ public class TabPagerAdapter extends M_2 {
     }
 
     @Override
-    public Fragment t(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0:
                 if(categoryFragment == null)

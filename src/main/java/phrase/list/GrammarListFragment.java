@@ -50,7 +50,7 @@ public class GrammarListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(p());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         language = sharedPref.getString("language_preference", "en");
         // German is not used as a display language here and falls back to English.
         if (language.toLowerCase().equals("de".toLowerCase())) {
@@ -59,7 +59,7 @@ public class GrammarListFragment extends Fragment {
         String lastPrefTheme = sharedPref.getString("theme_preference_updated", "1");
         View rootView = inflater.inflate(lastPrefTheme.equals("2") ? R.layout.frag_2_2 : R.layout.frag_2, container, false);
         listView = rootView.findViewById(2131296601);
-        String[] gramas = S().getStringArray(R.array.example_phrase);
+        String[] gramas = getResources().getStringArray(R.array.example_phrase);
         phrases = new ArrayList<>();
         // Entry 18 is skipped; the numbering shown continues without a gap
         for (int i = 0; i < gramas.length; i++) {
@@ -72,26 +72,26 @@ public class GrammarListFragment extends Fragment {
             phrases.add(countString + "." + gramas[i]);
         }
         int layout_resid = lastPrefTheme.equals("2") ? R.layout.list_item : R.layout.list_item_2;
-        adapter = new PhraseArrayAdapter2(p(), layout_resid, phrases);
+        adapter = new PhraseArrayAdapter2(requireActivity(), layout_resid, phrases);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = null;
-                intent = new Intent(p(), StudyPhraseActivity.class);
+                intent = new Intent(requireActivity(), StudyPhraseActivity.class);
                 Bundle b = new Bundle();
                 // This maps the list position back to the array index skipped above. Position 17
                 // gives group 17, while position 18 gives group 19.
                 b.putInt("group", position < 18 ? position : position + 1);
                 intent.putExtras(b);
-                M1(intent);
+                startActivity(intent);
             }
         });
 
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.hideKeyboard(p());
+                AppUtils.hideKeyboard(requireActivity());
                 return false;
             }
         });

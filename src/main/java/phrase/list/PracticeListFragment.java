@@ -53,38 +53,38 @@ public class PracticeListFragment extends Fragment {
      */
     private void showGroupMenu(final int groupNum, final int flag) {
         // The order of these items must match the case numbers in the switch below.
-        final String[] items = {p().getString(R.string.input), p().getString(R.string.study_practice), p().getString(R.string.study)};
-        AlertDialog.Builder ab = new AlertDialog.Builder(p());
-        ab.setTitle(p().getString(R.string.practices));
+        final String[] items = {requireActivity().getString(R.string.input), requireActivity().getString(R.string.study_practice), requireActivity().getString(R.string.study)};
+        AlertDialog.Builder ab = new AlertDialog.Builder(requireActivity());
+        ab.setTitle(requireActivity().getString(R.string.practices));
         ab.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Any other index starts nothing and only dismisses the dialog.
                 switch (which) {
                     case 0: {
-                        Intent intent = new Intent(p(), Actitivy_Input_Game.class);
+                        Intent intent = new Intent(requireActivity(), Actitivy_Input_Game.class);
                         Bundle b = new Bundle();
                         b.putInt("group", groupNum);
                         b.putInt("flag", flag);
                         intent.putExtras(b);
-                        M1(intent);
+                        startActivity(intent);
                         break;
                     }
                     case 1: {
-                        Intent intent = new Intent(p(), Activity_Select_Game.class);
+                        Intent intent = new Intent(requireActivity(), Activity_Select_Game.class);
                         Bundle b = new Bundle();
                         b.putInt("group", groupNum);
                         b.putInt("flag", flag);
                         intent.putExtras(b);
-                        M1(intent);
+                        startActivity(intent);
                         break;
                     }
                     case 2: {
-                        Intent intent = new Intent(p(), PracticeWithReview.class);
+                        Intent intent = new Intent(requireActivity(), PracticeWithReview.class);
                         Bundle b = new Bundle();
                         b.putInt("group", groupNum);
                         b.putInt("flag", flag);
                         intent.putExtras(b);
-                        M1(intent);
+                        startActivity(intent);
                         break;
                     }
                 }
@@ -111,14 +111,14 @@ public class PracticeListFragment extends Fragment {
         AlertDialog alert = ab.create();
 
         // Showing a dialog on a finishing host would fail, so it is skipped then.
-        if (!p().isFinishing()) {
+        if (!requireActivity().isFinishing()) {
             alert.show();
         }
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onPause() {
+        super.onPause();
         // The cursor is set to null after closing, so a later pass starts a fresh query rather
         // than reusing a closed one.
         if (cursor != null && !cursor.isClosed()) {
@@ -128,18 +128,18 @@ public class PracticeListFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         try {
-            File dbFile = new File(AppUtils.getDbDir(p()).toString());
+            File dbFile = new File(AppUtils.getDbDir(requireActivity()).toString());
             File dbFile2 = new File(dbFile.toString() + "/germanyphrases_v1");
             // Nothing is queried until the preference flag is true and the database file is
             // present; otherwise the current cursor and adapter stay as they are.
-            if (PrefStore.getBoolean2(p(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
+            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
                 return;
             }
             if (db == null) {
-                db = PhraseDatabase.getInstance().getDatabase(p());
+                db = PhraseDatabase.getInstance().getDatabase(requireActivity());
             }
             // The old cursor is kept so it can be closed only after the adapter has been given the
             // new one, so the adapter never holds a closed cursor.
@@ -149,7 +149,7 @@ public class PracticeListFragment extends Fragment {
             // An adapter is created here if none was built in onCreateView; otherwise the new rows
             // are swapped into the existing adapter.
             if (adapter == null) {
-                adapter = new RangeCursorAdapter(p(), cursor, 0);
+                adapter = new RangeCursorAdapter(requireActivity(), cursor, 0);
             } else {
                 adapter.swapCursor(cursor);
             }
@@ -175,7 +175,7 @@ public class PracticeListFragment extends Fragment {
 
 
             if (db == null) {
-                db = PhraseDatabase.getInstance().getDatabase(p());
+                db = PhraseDatabase.getInstance().getDatabase(requireActivity());
             }
 
             // Unlike the refresh path, this query runs without checking the preference flag or the
@@ -188,7 +188,7 @@ public class PracticeListFragment extends Fragment {
                 }
                 // An existing adapter is reused as is and keeps its old cursor.
                 if (adapter == null) {
-                    adapter = new RangeCursorAdapter(p(), cursor, 0);
+                    adapter = new RangeCursorAdapter(requireActivity(), cursor, 0);
                 }
 
                 list.setAdapter(adapter);
@@ -211,7 +211,7 @@ public class PracticeListFragment extends Fragment {
             list.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(p());
+                    AppUtils.hideKeyboard(requireActivity());
                     // Returning false lets the list still scroll and receive clicks.
                     return false;
                 }

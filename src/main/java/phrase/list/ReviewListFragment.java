@@ -45,8 +45,8 @@ public class ReviewListFragment extends Fragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onPause() {
+        super.onPause();
         // The cursor is set to null after closing, so a later pass runs a new query.
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
@@ -55,17 +55,17 @@ public class ReviewListFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         try {
-            File dbFile = new File(AppUtils.getDbDir(p()).toString());
+            File dbFile = new File(AppUtils.getDbDir(requireActivity()).toString());
             File dbFile2 = new File(dbFile.toString() + "/germanyphrases_v1");
             // The refresh waits until the preference flag is true and the database file exists.
-            if (PrefStore.getBoolean2(p(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
+            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
                 return;
             }
             if (db == null) {
-                db = PhraseDatabase.getInstance().getDatabase(p());
+                db = PhraseDatabase.getInstance().getDatabase(requireActivity());
             }
             // The previous cursor is closed only after the swap, so the adapter never points at a
             // closed cursor.
@@ -73,7 +73,7 @@ public class ReviewListFragment extends Fragment {
             cursor = db.rawQuery(query, null);
             cursor.moveToFirst();
             if (adapter == null) {
-                adapter = new GroupCursorAdapter(p(), cursor, 0);
+                adapter = new GroupCursorAdapter(requireActivity(), cursor, 0);
             } else {
                 adapter.swapCursor(cursor);
             }
@@ -99,7 +99,7 @@ public class ReviewListFragment extends Fragment {
 
 
             if (db == null) {
-                db = PhraseDatabase.getInstance().getDatabase(p());
+                db = PhraseDatabase.getInstance().getDatabase(requireActivity());
             }
 
             // This query does not check the preference flag; if it fails, the error is caught and
@@ -111,7 +111,7 @@ public class ReviewListFragment extends Fragment {
                     cursor.moveToFirst();
                 }
                 if (adapter == null) {
-                    adapter = new GroupCursorAdapter(p(), cursor, 0);
+                    adapter = new GroupCursorAdapter(requireActivity(), cursor, 0);
                 }
 
                 list.setAdapter(adapter);
@@ -125,13 +125,13 @@ public class ReviewListFragment extends Fragment {
                             selectedCursor = (Cursor) parent.getItemAtPosition(position);
                             final int groupNum = selectedCursor.getInt(selectedCursor.getColumnIndex("_id"));
                             final int flag = selectedCursor.getInt(selectedCursor.getColumnIndex("flag"));
-                            Intent intent = new Intent(p(), ReviewPhraseActivity.class);
+                            Intent intent = new Intent(requireActivity(), ReviewPhraseActivity.class);
                             Bundle b = new Bundle();
                             b.putInt("group", groupNum);
                             b.putInt("flag", flag);
                             intent.putExtras(b);
                             // Request code 100 marks the result of this review screen.
-                            p().startActivityForResult(intent, 100);
+                            requireActivity().startActivityForResult(intent, 100);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -142,7 +142,7 @@ public class ReviewListFragment extends Fragment {
             list.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(p());
+                    AppUtils.hideKeyboard(requireActivity());
                     // Returning false keeps normal scrolling and clicks.
                     return false;
                 }

@@ -32,7 +32,7 @@ import com.bratedex.app.germanyphrases.Utils.MyJNIService;
 import java.util.ArrayList;
 
 import phrase.adapters.PhraseArrayAdapter;
-import base.BaseActivity;
+import app.ads.BaseActivity;
 import model.AnswerRecord;
 import app.util.AppUtils;
 import app.util.AudioPlayer;
@@ -155,6 +155,23 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
         _nTotalWrong =0;
     }
 
+    /**
+     * Drops the answers of the previous round.
+     */
+    private void clearRecords() {
+        if (_arList != null)
+            _arList.clear();
+    }
+
+    /**
+     * Puts the cursor on the first row and takes its prompt as the current phrase, which the
+     * restart button then shows.
+     */
+    private void loadFirstPhrase() {
+        if (_bookCursor.moveToFirst())
+            currentPhrase = _bookCursor.getString(2);
+    }
+
     // Result List Dialog
     public synchronized void showResultDialog(Activity activity, int nTotal, int nMissed)
     {
@@ -259,7 +276,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
                     ar=new AnswerRecord(flag, false, strCompared, _etAnswerInput.getText().toString());
                 }
 
-                ar.setPhrase(currentPhrase);
+                ar.setQuestion(currentPhrase);
 
                 _arList.add(ar);
 
@@ -385,7 +402,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
         _ibFlag.setVisibility(View.VISIBLE);
         _ibFlag.setOnClickListener(this);
 
-        initComponent();
+        setupAdContainer();
 
         _parentActivity = this;
 

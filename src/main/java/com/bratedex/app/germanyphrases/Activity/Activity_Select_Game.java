@@ -37,7 +37,7 @@ import java.util.Set;
 
 import phrase.adapters.PhraseArrayAdapter;
 
-import base.BaseActivity;
+import app.ads.BaseActivity;
 
 import model.AnswerRecord;
 import model.ItemViewHolders;
@@ -621,7 +621,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             optionBView.setOnClickListener(this);
             optionCView.setOnClickListener(this);
             optionDView.setOnClickListener(this);
-            loadBannerAd();
+            setupAdContainer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -674,7 +674,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
     // Resets the game state and prepares a new countdown timer
     void resetGame() {
         this.retryButton.setVisibility(View.GONE);
-        showInterstitialAd(this);
+        countClick();
         index = 0;
         correctCount = 0;
         wrongCount = 0;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import base.BaseActivity;
+import app.ads.BaseActivity;
 
 import app.util.AppUtils;
 import app.util.AudioPlayer;
@@ -214,15 +214,15 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
         } else {
             // Xử lý lỗi: Không đủ câu hỏi
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity);
-            builder.f(getString(R.string.warning_less_data))
-                    .j("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.warning_less_data))
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Thoát Activity
                             PracticeWithReview.this.finish();
                         }
                     });
-            androidx.appcompat.app.AlertDialog dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -459,8 +459,8 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
         hostActivity = this;
         context = this;
 
-        this.setupViews();
-        this.applyLocale(this);
+        this.setupAdContainer();
+        this.loadInterstitialAd(this);
 
         backButton = this.findViewById(R.id.backButton);
         reloadButton = this.findViewById(R.id.reloadButton);

@@ -36,11 +36,11 @@ import com.bratedex.app.germanyphrases.Utils.MyJNIService;
 import java.util.ArrayList;
 import java.util.Random;
 
-import p2.BaseActivity;
+import app.ads.BaseActivity;
 
 import phrase.adapters.ReviewCursorAdapter;
-import r2.PlaybackCallback;
-import V.LocalBroadcastHelper;
+import callback.PlaybackCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util.FlagIcons;
 import app.util.PhraseDatabase;
 import app.util.AudioPlayer;
@@ -500,7 +500,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                     try {
                         // The stored blob is passed through MyJNIService.PlayBuffer before
                         // playback; the bytes in the data column are not played directly.
-                        MyJNIService.init();
+                        MyJNIService.initialize();
                         byte[] pureData = MyJNIService.PlayBuffer(
                                 cursorAdapter.getCursor().getBlob(cursorAdapter.getCursor().getColumnIndex("data")));
                         if (ReviewPhraseActivity.this.isReviewing()) {
@@ -584,7 +584,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // The receiver is registered in onCreate on the application context; unregistering it here
         // keeps a destroyed activity from receiving reloads.
-        LocalBroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
 
         audioManager.abandonAudioFocus(this);
     }
@@ -645,7 +645,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                                 // senders.
                                 Intent intent = new Intent("RELOAD_LIST_REVIEW");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                 content = getString(R.string.tu_toast_remember);
                             }
@@ -660,7 +660,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                                 PrefStore.putInt(context, "pref_display_type", 0);
                                 Intent intent = new Intent("RELOAD_LIST_REVIEW");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                 content = getString(R.string.tu_toast_not_remember);
                             }
@@ -675,7 +675,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                                 PrefStore.putInt(context, "pref_display_type", 2);
                                 Intent intent = new Intent("RELOAD_LIST_REVIEW");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                 content = getString(R.string.tu_toast_all);
                             }
@@ -842,7 +842,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         // this list.
         Intent intent = new Intent("RELOAD_LIST_REVIEW");
         intent.putExtra("xxx", "XXX");
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
@@ -1159,7 +1159,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                     if (audioEnabled == true) {
                         //PLAY AUDIO
                         try {
-                            MyJNIService.init();
+                            MyJNIService.initialize();
                             byte[] pureData = MyJNIService.PlayBuffer(cursorAdapter.getCursor().
                                     getBlob(cursorAdapter.getCursor().getColumnIndex("data")));
                             AudioPlayer.getInstance().playBytes(pureData, (Activity) context, null);
@@ -1173,9 +1173,9 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        initActivity();
-        showAds(this); //Show ads
-        LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(reloadReceiver, new IntentFilter("RELOAD_LIST_REVIEW"));
+        setupAdContainer();
+        loadInterstitialAd(this); //Show ads
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(reloadReceiver, new IntentFilter("RELOAD_LIST_REVIEW"));
     }
 
     @Override

@@ -55,10 +55,10 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
         SettingsFragment settingsFragment = new SettingsFragment();
-        FragmentTransaction transaction = f0().q();
-        transaction.p(R.id.fragmentContainer, settingsFragment);
-        transaction.f(null);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, settingsFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         return true;
     }
 
@@ -92,17 +92,17 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         SharedPreferences prefs;
 
         @Override
-        public void p0(Bundle savedInstanceState) {
-            super.p0(savedInstanceState);
-            Q1(R.xml.preferences);
-            frequencyValues = S().getStringArray(R.array.frequency_notification_values);
-            frequencySummaries = S().getStringArray(R.array.frequency_notification_summaries);
-            notificationValues = S().getStringArray(R.array.notification_values);
-            notificationSummaries = S().getStringArray(R.array.notification_summaries);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.preferences);
+            frequencyValues = getResources().getStringArray(R.array.frequency_notification_values);
+            frequencySummaries = getResources().getStringArray(R.array.frequency_notification_summaries);
+            notificationValues = getResources().getStringArray(R.array.notification_values);
+            notificationSummaries = getResources().getStringArray(R.array.notification_summaries);
 
             //En phrases Prefs
-            activity = p();
-            prefs = U1().l();
+            activity = requireActivity();
+            prefs = getPreferenceManager().getSharedPreferences();
             // The record-time dialog reads and writes this separate preferences file, not the
             // default preferences behind the list entries.
             englishPrefs = activity.getSharedPreferences("pref_englishphraseDE", Context.MODE_PRIVATE);
@@ -115,7 +115,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             if (lng.toLowerCase().equals("de".toLowerCase())) {
                 lng = "en";
             }
-            languageValues = S().getStringArray(R.array.language_values);
+            languageValues = getResources().getStringArray(R.array.language_values);
             int itemLanguage = 0;
             // The stored value is looked up in the values array; its position picks the matching
             // entry in the summary array, so both arrays must keep the same order and length.
@@ -126,14 +126,14 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             // index becomes -1 and the catch below absorbs the out-of-range lookup.
             if (itemLanguage == languageValues.length) itemLanguage = itemLanguage - 1;
             try {
-                languagePreference.w0(S().getStringArray(R.array.language_summary)[itemLanguage]);
+                languagePreference.setSummary(getResources().getStringArray(R.array.language_summary)[itemLanguage]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             //Theme
             themePreference = (ListPreference) findPreference("theme_preference_updated");
             String themepref = prefs.getString("theme_preference_updated", "1");
-            String[] themeValues = S().getStringArray(R.array.theme_values);
+            String[] themeValues = getResources().getStringArray(R.array.theme_values);
             int indexOfValueTheme = 0;
             while (indexOfValueTheme < themeValues.length && !themeValues[indexOfValueTheme].equals(themepref)) {
                 indexOfValueTheme++;
@@ -141,7 +141,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             // Same fallback as for language: an unknown theme value shows the last theme summary.
             if (indexOfValueTheme == themeValues.length) indexOfValueTheme = indexOfValueTheme - 1;
             try {
-                themePreference.w0(S().getStringArray(R.array.theme_summary)[indexOfValueTheme]);
+                themePreference.setSummary(getResources().getStringArray(R.array.theme_summary)[indexOfValueTheme]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             if (indexOfValueNotifi == notificationValues.length)
                 indexOfValueNotifi = indexOfValueNotifi - 1;
             try {
-                notificationPreference.w0(notificationSummaries[indexOfValueNotifi]);
+                notificationPreference.setSummary(notificationSummaries[indexOfValueNotifi]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             if (i == frequencyValues.length)
                 i = i - 1;
             try {
-                frequencyPreference.w0(frequencySummaries[i]);
+                frequencyPreference.setSummary(frequencySummaries[i]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,12 +184,12 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             alarmSwitch = (SwitchPreference) findPreference("isEnableAlarm");
             // The return value is not used; the shown state comes from the stored flag on the next
             // line, which defaults to enabled when nothing is stored.
-            alarmSwitch.F0();
-            alarmEnabled = PrefStore.getBoolean(this.activity, "pref_enable_alrarmDE", true);
-            alarmSwitch.G0(alarmEnabled);
+            alarmSwitch.isChecked();
+            alarmEnabled = PrefStore.getBoolean2(this.activity, "pref_enable_alrarmDE", true);
+            alarmSwitch.setChecked(alarmEnabled);
             // The record time is stored in whole seconds and defaults to 7 when unset.
-            setPreferenceSummary("record_time", PrefStore.getInt(activity,"pref_maxrecord_timeDE",7)+" "+appContext.getString(R.string.seconds));
-            String valueTimeStr = PrefStore.getString(this.activity, "pref_alarm_timeDE", "08:00");
+            setPreferenceSummary("record_time", PrefStore.getInt2(activity,"pref_maxrecord_timeDE",7)+" "+appContext.getString(R.string.seconds));
+            String valueTimeStr = PrefStore.getString2(this.activity, "pref_alarm_timeDE", "08:00");
             // The alarm time is stored as "H:M" text, for example "8:5" after the picker saves 8
             // and 5. A value with no colon throws here and stops the fragment setup.
             String[] str = valueTimeStr.split(":");
@@ -222,7 +222,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             });
             // The summary only reflects the stored EU flag; it defaults to "Personalized Ads" when
             // the flag is unset.
-            setPreferenceSummary("consent_setting", PrefStore.getBoolean(activity,
+            setPreferenceSummary("consent_setting", PrefStore.getBoolean2(activity,
                     "PREF_CONSENT_IS_EU",false)?"Non-Personalized Ads":"Personalized Ads");
 
             alarmTimePref.setOnPreferenceClickListener(alarmTimeClickListener);
@@ -249,8 +249,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 public void onClick(View view) {
                     // The consent object is created from the application context, not the
                     // activity, so it does not keep this screen alive.
-                    ConsentInformation consentInformation =  ConsentInformation.getInstance(p().getApplicationContext());
-                    consentInformation.o();
+                    ConsentInformation consentInformation =  ConsentInformation.getInstance(requireActivity().getApplicationContext());
+                    consentInformation.reset();
                     try {
                         if (dialog.isShowing())
                             dialog.dismiss();
@@ -284,14 +284,14 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
 
         private void restartApp(){
             try{
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(p());
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
                 String language = sharedPreferences.getString("language_preference", "en");
-                LocaleHelper.updateResources(p(), language);
+                LocaleHelper.updateResources(requireActivity(), language);
 
                 //Restart App
-                AlarmManager alarmManager = (AlarmManager) p().getSystemService(Context.ALARM_SERVICE);
-                Intent restartIntent = p().getBaseContext().getPackageManager()
-                        .getLaunchIntentForPackage(p().getBaseContext().getPackageName());
+                AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
+                Intent restartIntent = requireActivity().getBaseContext().getPackageManager()
+                        .getLaunchIntentForPackage(requireActivity().getBaseContext().getPackageName());
                 // CLEAR_TOP clears the activities above the launcher activity in the task, so the
                 // relaunch does not return to this settings screen.
                 restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -394,7 +394,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         private void setPreferenceSummary(String prefKey, String summary){
             Preference preference = findPreference(prefKey);
             if(preference!=null){
-                preference.w0(summary);
+                preference.setSummary(summary);
             }
         }
 
@@ -407,7 +407,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 try{
-                    String valueTimeStr = PrefStore.getString(activity, "pref_alarm_timeDE",
+                    String valueTimeStr = PrefStore.getString2(activity, "pref_alarm_timeDE",
                             "08:00");
                     String[] str = valueTimeStr.split(":");
                     int hours = Integer.parseInt(str[0]);
@@ -468,7 +468,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                             listPreference = (ListPreference) pref;
                             prefs.edit().putString(key,key);
                             prefs.edit().commit();
-                            pref.w0(listPreference.P0());
+                            pref.setSummary(listPreference.getValue());
                             // restartApp() ends the process with System.exit(0), so the return
                             // below is reached only if the restart throws and is caught there.
                             restartApp();
@@ -476,16 +476,16 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                         }
                         case "notification_preference_updated_frequency":
                             listPreference = (ListPreference) pref;
-                            frequencyValue = listPreference.P0();
+                            frequencyValue = listPreference.getValue();
                             int i = 0;
-                            while (i < frequencyValues.length && !frequencyValues[i].equals(listPreference.P0())) {
+                            while (i < frequencyValues.length && !frequencyValues[i].equals(listPreference.getValue())) {
                                 i++;
                             }
                             // Same lookup as in the fragment setup: an unknown value falls back to
                             // the last summary.
                             if (i == frequencyValues.length) i = i - 1;
                             try {
-                                pref.w0(frequencySummaries[i]);
+                                pref.setSummary(frequencySummaries[i]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -497,13 +497,13 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                         case "notification_preference_updated":
                             listPreference = (ListPreference) pref;
                             while (indexOfValueNotifi < notificationValues.length &&
-                                    !notificationValues[indexOfValueNotifi].equals(listPreference.P0())) {
+                                    !notificationValues[indexOfValueNotifi].equals(listPreference.getValue())) {
                                 indexOfValueNotifi++;
                             }
                             if (indexOfValueNotifi == notificationValues.length)
                                 indexOfValueNotifi = indexOfValueNotifi - 1;
                             try {
-                                pref.w0(notificationSummaries[indexOfValueNotifi]);
+                                pref.setSummary(notificationSummaries[indexOfValueNotifi]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -515,7 +515,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 else if(pref instanceof SwitchPreference){
                     // The switch already holds the new state when this runs, so its value decides
                     // whether to schedule or cancel.
-                    boolean switchStatus = ((SwitchPreference)pref).F0();
+                    boolean switchStatus = ((SwitchPreference)pref).isChecked();
                     if(switchStatus){
                         alarmEnabled = true;
                         PrefStore.putBoolean(appContext,"pref_enable_alrarmDE",alarmEnabled);
@@ -538,8 +538,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         }
 
         @Override
-        public void v0(Bundle bundle) {
-            super.v0(bundle);
+        public void onActivityCreated(Bundle bundle) {
+            super.onActivityCreated(bundle);
         }
     }
 
@@ -574,13 +574,13 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
         // On recreation the fragment manager restores the existing fragment, so a new one is added
         // only on first launch.
         if (savedInstanceState == null) {
-            Fragment fragment = f0().findFragmentByTag("my_preference_fragment");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("my_preference_fragment");
             if (fragment == null) {
                 fragment = new SettingsFragment();
             }
-            FragmentTransaction transaction = f0().q();
-            transaction.q(R.id.fragmentContainer, fragment, "my_preference_fragment");
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, fragment, "my_preference_fragment");
+            transaction.commit();
         }
     }
 }

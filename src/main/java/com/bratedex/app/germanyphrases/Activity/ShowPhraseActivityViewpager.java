@@ -41,7 +41,7 @@ import com.bratedex.app.germanyphrases.Utils.MyJNIService;
 import java.io.File;
 import java.util.Random;
 
-import base.BaseActivity;
+import app.ads.BaseActivity;
 
 import callback.PlaybackCallback;
 import callback.RecordCallback;
@@ -152,9 +152,9 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       playButton.setVisibility(View.VISIBLE);
 
       //----------------------------------------
-      initBase();
+      setupAdContainer();
 
-      attachActivity(this);
+      loadInterstitialAd(this);
       //-----------------------------------------------
       try
       {
@@ -408,7 +408,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          final PlaybackCallback callBack = new PlaybackCallback()
          {
             @Override
-            public void onPlaybackComplete()
+            public void onComplete()
             {
                speakerIcon.setImageResource(R.drawable.speaker_ouput);
             }
@@ -417,7 +417,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          final PlaybackCallback callBack3 = new PlaybackCallback()
          {
             @Override
-            public void onPlaybackComplete()
+            public void onComplete()
             {
                replayIcon.setImageResource(R.drawable.that_hear);
             }
@@ -543,13 +543,13 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                stopAutoPlay();
                final RecordCallback rc = new RecordCallback(){
                   @Override
-                  public void onRecordFinished(){
+                  public void onStop(){
                      recordIcon.setImageResource(R.drawable.record);
                      isPlaying = false;
                   }
 
                   @Override
-                  public void onStatusUpdate(String message) {
+                  public void onTick(String message) {
                      statusText.setText(message);
                   }
                };
@@ -672,7 +672,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
    final PlaybackCallback playbackCallback = new PlaybackCallback()
    {
       @Override
-      public void onPlaybackComplete()
+      public void onComplete()
       {
          // Schedules the next tick only after the current clip has finished, so intervalMillis is
          // the silent gap between clips, not the period of the loop.

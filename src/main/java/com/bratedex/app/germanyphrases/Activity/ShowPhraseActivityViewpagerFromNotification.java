@@ -29,9 +29,9 @@ import com.bratedex.app.germanyphrases.Utils.MyJNIService;
 
 import java.io.File;
 
-import base.BaseActivity;
+import app.ads.BaseActivity;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.AppUtils;
 import app.util.AudioPermission;
@@ -139,7 +139,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
             // The registration is released in onDestroy, so both must use the same helper instance
             // and receiver.
-            LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
                     reloadReceiver, new IntentFilter("RELOAD_FLASH_CARD"));
 
             reloadCursor();
@@ -152,7 +152,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
     }
 
     private BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
@@ -259,7 +259,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
                             Intent intent = new Intent("RELOAD_FLASH_CARD");
                             intent.putExtra("xxx", "XXX");
-                            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                         }
                         return true;
@@ -274,7 +274,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
                             Intent intent = new Intent("RELOAD_FLASH_CARD");
                             intent.putExtra("xxx", "XXX");
-                            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                         return true;
                         case R.id.action_language: {
@@ -288,7 +288,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
                             Intent intent = new Intent("RELOAD_FLASH_CARD");
                             intent.putExtra("xxx", "XXX");
-                            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                         return true;
                         default:
@@ -431,14 +431,14 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
             final PlaybackCallback playbackCallback = new PlaybackCallback() {
                 @Override
-                public void onPlaybackFinished() {
+                public void onComplete() {
                     playImage.setImageResource(R.drawable.play);
                 }
             };
 
             final PlaybackCallback listenCallback = new PlaybackCallback() {
                 @Override
-                public void onPlaybackFinished() {
+                public void onComplete() {
                     listenImage.setImageResource(R.drawable.audio);
                 }
             };
@@ -543,13 +543,13 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                 public void onClick(View v) {
                     RecordCallback recordCallback = new RecordCallback() {
                         @Override
-                        public void onRecordingFinished() {
+                        public void onStop() {
                             recordImage.setImageResource(R.drawable.mic);
                             playing = false;
                         }
 
                         @Override
-                        public void onStatusUpdate(String caption) {
+                        public void onTick(String caption) {
                             myStatusText.setText(caption);
                         }
                     };

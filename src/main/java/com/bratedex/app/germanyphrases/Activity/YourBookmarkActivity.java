@@ -48,11 +48,11 @@ import app.util.PhraseDatabase;
 import app.util.PrefStore;
 import app.util.AppUtils;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles the header buttons through onClick and the bottom bar through onNavigationItemSelected,
- * and relies on BannerAdActivity for loadBannerAd and loadInterstitialAd.
+ * and relies on BannerAdActivity for setupAdContainer and loadInterstitialAd.
  */
 public class YourBookmarkActivity extends BannerAdActivity implements View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -163,7 +163,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                 // Registration happens only after the adapter exists. A reload broadcast sent
                 // before this point, such as the one from the first onResume, does not reach this
                 // receiver.
-                LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(reloadReceiver, new IntentFilter("RELOAD_LIST_GROUP_BOOKMARK"));
+                LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(reloadReceiver, new IntentFilter("RELOAD_LIST_GROUP_BOOKMARK"));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -382,7 +382,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                                 Toast.makeText(context, getString(R.string.each_cell_click_english), Toast.LENGTH_SHORT).show();
                                 intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                 return true;
                             case R.id.menu_vietnamese:
@@ -393,7 +393,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                                 Toast.makeText(context, getString(R.string.each_cell_click_vietnamese), Toast.LENGTH_SHORT).show();
                                 intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 return true;
 
                             case R.id.menu_vietnamese_english_both:
@@ -405,7 +405,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
 
                                 intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                                 return true;
 
@@ -428,10 +428,10 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                             public void onClick(DialogInterface dialog, int which) {
                                 // After the database is cleared, the reload broadcast re-queries,
                                 // gets no flagged rows, and so the empty view appears.
-                                PhraseDatabase.getInstance().clearBookmarks();
+                                PhraseDatabase.getInstance().resetFlags();
                                 Intent intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
                                 intent.putExtra("xxx", "XXX");
-                                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                             }
                         })
                         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -489,7 +489,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         languageButton.setOnClickListener(this);
         languageButton.setVisibility(View.VISIBLE);
 
-        loadBannerAd();
+        setupAdContainer();
         loadInterstitialAd(this);
 
 
@@ -522,7 +522,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
 
         // This undoes the registration made in loadRunnable, so the receiver does not outlive the
         // activity.
-        LocalBroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
 
         super.onDestroy();
     }
@@ -539,6 +539,6 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         // show up when the user returns.
         Intent intent = new Intent("RELOAD_LIST_GROUP_BOOKMARK");
         intent.putExtra("xxx", "XXX");
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a sound that was started has finished playing.
+ */
+public interface PlaybackCallback {
+    void onComplete();
+}
