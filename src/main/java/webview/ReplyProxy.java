@@ -1,0 +1,8 @@
+package webview;
+
+/**
+ * Posts a reply back to the page that sent a message.
+ */
+public interface ReplyProxy {
+    void postMessage(String message);
+}
