@@ -72,7 +72,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                 Intent intent = new Intent(MainActivity.this, ShowPhraseActivityViewpager.class);
-                intent.putExtra("VERB_ID", (int) id);
                 intent.putExtra("REQUEST_FROM", 2);
                 intent.putExtra("GROUP_LETTER", searchBox.getText().toString());
                 intent.putExtra("LISTPOSITION", position);

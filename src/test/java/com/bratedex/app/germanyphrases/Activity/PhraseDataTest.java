@@ -1,0 +1,102 @@
+package com.bratedex.app.germanyphrases.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.bratedex.app.germanyphrases.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.PhraseDatabase;
+import app.util.PrefStore;
+import phrase.adapters.PhraseSearchAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhraseDataTest {
+
+    @After
+    public void closeDatabase() {
+        PhraseDatabase.getInstance().getDatabase(RuntimeEnvironment.getApplication()).close();
+    }
+
+    private static int count(String sql) {
+        Cursor c = PhraseDatabase.getInstance().getDatabase(RuntimeEnvironment.getApplication()).rawQuery(sql, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    private static List<Integer> ids(Cursor c) {
+        List<Integer> ids = new ArrayList<>();
+        while (c.moveToNext())
+            ids.add(c.getInt(0));
+        c.close();
+        return ids;
+    }
+
+    @Test
+    public void firstStartInstallsAndALaterStartKeepsTheFlags() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertTrue(PrefStore.getBoolean2(RuntimeEnvironment.getApplication(), "pref_finish_copy_db_new_android_8DE", false));
+        assertEquals(40, count("SELECT count(*) FROM GEphrases"));
+        assertEquals(5, count("SELECT count(*) FROM Review"));
+
+        PhraseDatabase.getInstance().setFlag(3, true);
+        PhraseDatabase.getInstance().setRemembered(4, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, count("SELECT flag FROM GEphrases WHERE _id = 3"));
+        assertEquals(1, count("SELECT isremember FROM GEphrases WHERE _id = 4"));
+    }
+
+    @Test
+    public void searchFindsByGermanAndTranslationPrefix() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhraseSearchAdapter adapter = new PhraseSearchAdapter(activity, null, "de");
+        assertEquals(List.of(1, 2, 3), ids(adapter.runQueryOnBackgroundThread("Guten")));
+        assertEquals(List.of(1, 3, 10), ids(adapter.runQueryOnBackgroundThread("good")));
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language_preference", "vi").commit();
+        assertEquals(List.of(1, 3), ids(adapter.runQueryOnBackgroundThread("Chao buoi")));
+    }
+
+    @Test
+    public void pickingAResultOpensItsCardsAsASearch() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AutoCompleteTextView searchBox = activity.findViewById(R.id.search_box);
+        searchBox.requestFocus();
+        searchBox.setText("Guten A");
+        for (int i = 0; i < 50 && searchBox.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        searchBox.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        searchBox.onCommitCompletion(new CompletionInfo(0, 0, null));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        while (opened.getComponent() == null) // the notification permission request comes first
+            opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowPhraseActivityViewpager.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("REQUEST_FROM", 0));
+        assertEquals(0, opened.getIntExtra("LISTPOSITION", -1));
+        assertEquals("Guten A", opened.getStringExtra("GROUP_LETTER"));
+    }
+}
