@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.inputmethod.CompletionInfo;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.preference.PreferenceManager;
 
@@ -27,6 +33,7 @@ import java.util.List;
 import app.util.PhraseDatabase;
 import app.util.PrefStore;
 import phrase.adapters.PhraseSearchAdapter;
+import phrase.list.GrammarListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseDataTest {
@@ -64,6 +71,24 @@ public class PhraseDataTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, count("SELECT flag FROM GEphrases WHERE _id = 3"));
         assertEquals(1, count("SELECT isremember FROM GEphrases WHERE _id = 4"));
+    }
+
+    @Test
+    public void theTabsListTopicsReviewGroupsAndPracticeGroups() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> firstRows = new ArrayList<>();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            ListView list = tab.getView().findViewById(tab instanceof GrammarListFragment ? R.id.grammar_list : R.id.list);
+            assertEquals(5, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(1, null, list);
+            firstRows.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.item_content_tv_desc))).getText().toString());
+        }
+        assertEquals(3, firstRows.size());
+        assertTrue(firstRows.contains("02.Greetings"));
+        assertTrue(firstRows.get(1).endsWith("1 -> 10"));
+        assertTrue(firstRows.get(2).endsWith("1 -> 10"));
     }
 
     @Test
