@@ -389,13 +389,12 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
                     if (isFavorite) {
                         isFavorite = false;
                         favoriteButton.setImageResource(R.drawable.ic_star);
-                        // statisticId is never assigned in this class, so the flag update targets
-                        // its default value 0.
-                        PhraseDatabase.getInstance().updateFlag("practice",0, statisticId );
+                        // The flag is written on this screen's group row in "practice".
+                        PhraseDatabase.getInstance().updateFlag("practice",0, groupNumber );
                     } else {
                         isFavorite = true;
                         favoriteButton.setImageResource(R.drawable.ic_favorite_pressed);
-                        PhraseDatabase.getInstance().updateFlag("practice",1,statisticId );
+                        PhraseDatabase.getInstance().updateFlag("practice",1,groupNumber );
                     }
                 break;
             case R.id.previousCheckedButton:
