@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import app.util.PhraseDatabase;
 import app.util.PrefStore;
 import model.GroupRowHolder;
 
@@ -29,20 +28,15 @@ public class StudyPhraseActivityTest {
 
     @After
     public void closeDatabase() {
-        PhraseDatabase.getInstance().getDatabase(RuntimeEnvironment.getApplication()).close();
+        AppScreens.closeDatabase();
     }
 
     /** Taps a topic on the grammar tab and opens the screen that tap starts. */
     private StudyPhraseActivity openTopic(int position) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = AppScreens.startApp();
         ListView topics = main.findViewById(R.id.grammar_list);
         topics.performItemClick(null, position, position);
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivity();
-        } while (started.getComponent() == null);
-        StudyPhraseActivity study = Robolectric.buildActivity(StudyPhraseActivity.class, started).setup().get();
+        StudyPhraseActivity study = Robolectric.buildActivity(StudyPhraseActivity.class, AppScreens.nextScreen(main)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return study;
     }
