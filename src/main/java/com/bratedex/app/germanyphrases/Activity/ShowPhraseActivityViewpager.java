@@ -698,14 +698,14 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             // -1, so the first tick lands on page 0.
             if(isShuttleEnabled()==false){ //Play from the first to end
                if(isRepeatEnabled()){
-                  // Repeat mode wraps currentPage back to 0 once it has reached count, so the loop
-                  // never ends by itself.
-                  if(count==currentPage) currentPage = 0; else currentPage++;
+                  // Repeat mode wraps currentPage back to 0 once the last page has played, so the
+                  // loop never ends by itself.
+                  if(count==currentPage+1) currentPage = 0; else currentPage++;
                   nextRamdom=currentPage;
                }else{
-                  // Without repeat, autoplay switches itself off when currentPage reaches count
+                  // Without repeat, autoplay switches itself off once the last page has played
                   // instead of wrapping.
-                  if(count==currentPage){
+                  if(count==currentPage+1){
                      setAutoPlaying(false);
                      return;
                   } else currentPage++;
