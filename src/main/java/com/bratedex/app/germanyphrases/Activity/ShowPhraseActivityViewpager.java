@@ -112,7 +112,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       progressBar = findViewById(R.id.progressBar1);
       context = ShowPhraseActivityViewpager.this;
       // The preference is stored in seconds; the default of 3 gives 3000 ms between clips.
-      intervalMillis  = prefs.getInt("pref_play_audio_interval_time",3) * 1000;
+      intervalMillis  = PrefStore.getInt2(context,"pref_play_audio_interval_time",3) * 1000;
 
       // The keep-screen-on flag is applied from the preference at start and toggled later from the
       // player menu.
