@@ -559,8 +559,8 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
                     // A first tap starts recording. A tap while recording stops it. If the tap
                     // comes from a different phrase than the one recording, recording then
-                    // restarts for the new phrase below. Only the branch for SDK levels below 23
-                    // records playingId when recording starts.
+                    // restarts for the new phrase below. Both branches record playingId when
+                    // recording starts.
                     if (android.os.Build.VERSION.SDK_INT < 23) {
                         if (!playing) {
                             playing = true;
@@ -584,6 +584,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                             playing = true;
                             recordImage.setImageResource(R.drawable.mic_red);
                             AudioRecorder.getInstance().startRecording(context, file, recordCallback);
+                            playingId = phraseId;
                             return;
                         } else {
                             AudioRecorder.getInstance().stopRecording();
