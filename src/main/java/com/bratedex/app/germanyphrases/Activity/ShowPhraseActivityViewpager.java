@@ -112,7 +112,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       progressBar = findViewById(R.id.progressBar1);
       context = ShowPhraseActivityViewpager.this;
       // The preference is stored in seconds; the default of 3 gives 3000 ms between clips.
-      intervalMillis  = prefs.getInt("pref_play_audio_interval_time",3) * 1000;
+      intervalMillis  = PrefStore.getInt2(context,"pref_play_audio_interval_time",3) * 1000;
 
       // The keep-screen-on flag is applied from the preference at start and toggled later from the
       // player menu.
@@ -698,14 +698,14 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             // -1, so the first tick lands on page 0.
             if(isShuttleEnabled()==false){ //Play from the first to end
                if(isRepeatEnabled()){
-                  // Repeat mode wraps currentPage back to 0 once it has reached count, so the loop
-                  // never ends by itself.
-                  if(count==currentPage) currentPage = 0; else currentPage++;
+                  // Repeat mode wraps currentPage back to 0 once the last page has played, so the
+                  // loop never ends by itself.
+                  if(count==currentPage+1) currentPage = 0; else currentPage++;
                   nextRamdom=currentPage;
                }else{
-                  // Without repeat, autoplay switches itself off when currentPage reaches count
+                  // Without repeat, autoplay switches itself off once the last page has played
                   // instead of wrapping.
-                  if(count==currentPage){
+                  if(count==currentPage+1){
                      setAutoPlaying(false);
                      return;
                   } else currentPage++;
