@@ -68,7 +68,7 @@ public class PhraseDatabase {
 	 * The id is passed as a bound argument, unlike setFlag and setRemembered, which put the id
 	 * directly into the SQL where clause.
 	 */
-	public void updateFlag (String table, int id, int flag){
+	public void updateFlag (String table, int flag, int id){
 		try {
 			ContentValues cv = new ContentValues();
 			cv.put("flag", flag);
