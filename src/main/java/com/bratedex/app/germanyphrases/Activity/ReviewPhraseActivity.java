@@ -621,7 +621,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 popupMenu.inflate(R.menu.review_display_context_menu);
 
                 int displayType = PrefStore.getInt2(context, "pref_display_type", 2);
-                // Menu positions are the display type plus one: 0 is not remembered, 1 is
+                // Menu positions are the display type plus one: 0 is remembered, 1 is not
                 // remembered and 2 is all, so item 0 of review_display_context_menu is never the
                 // checked one.
                 popupMenu.getMenu().getItem(displayType + 1).setChecked(true);
@@ -639,7 +639,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     menuItem.setChecked(true);
                                 }
-                                PrefStore.putInt(context, "pref_display_type", 1);
+                                PrefStore.putInt(context, "pref_display_type", 0);
                                 // The reload goes through the local broadcast so that the same
                                 // reloadList path runs for this change, for onResume and for other
                                 // senders.
@@ -657,7 +657,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     menuItem.setChecked(true);
                                 }
-                                PrefStore.putInt(context, "pref_display_type", 0);
+                                PrefStore.putInt(context, "pref_display_type", 1);
                                 Intent intent = new Intent("RELOAD_LIST_REVIEW");
                                 intent.putExtra("xxx", "XXX");
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -876,8 +876,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             // 30. Group 0 or lower lists the flagged phrases, and in that case the remember filter
             // is not applied.
             switch (displayType) {
-                // Display type 0 selects rows with isremember = 1, although the not-remembered
-                // menu item stores 0.
+                // Display type 0 selects rows with isremember = 1, which the remembered menu item
+                // stores.
                 case 0:
                     if (groupId >= 1) {
                         SQL = "SELECT _id, de, " + languageCode + ", flag , isremember,data FROM GEphrases" +
@@ -959,9 +959,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         // Request audio focus for playback
         int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, // Use the music stream.
                 AudioManager.AUDIOFOCUS_GAIN);
-        // Read straight from the default preferences, so this assumes PrefStore stores the
-        // interval under the same key in that file.
-        intervalMillis = prefs.getInt("pref_play_audio_interval_time", 3) * 1000; //default is 3 seconds
+        // Read from PrefStore, where the interval dialog stores it.
+        intervalMillis = PrefStore.getInt2(context, "pref_play_audio_interval_time", 3) * 1000; //default is 3 seconds
 
         screenOnEnabled = PrefStore.getBoolean2(context, "PREF_SCREEN_ON", true);
         //add code for screen on
