@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Build;
 
@@ -18,13 +19,15 @@ import app.util.PhraseDatabase;
 
 /**
  * Fired by the alarm that MainActivity.scheduleAlarm sets: posts a notification with a random
- * phrase, which opens that phrase's card.
+ * phrase, with or without its translation as the notification setting says, which opens that
+ * phrase's card.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String language = PreferenceManager.getDefaultSharedPreferences(context).getString("language_preference", "en");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String language = prefs.getString("language_preference", "en");
         if (language.equals("de"))
             language = "en";
         Cursor cursor = PhraseDatabase.getInstance().getDatabase(context)
@@ -46,7 +49,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         manager.notify(1, new NotificationCompat.Builder(context, "daily_phrase")
                 .setSmallIcon(android.R.drawable.ic_popup_reminder)
                 .setContentTitle(cursor.getString(1))
-                .setContentText(cursor.getString(2))
+                // Notification content "1" is German and translation, any other German only.
+                .setContentText(prefs.getString("notification_preference_updated", "1").equals("1") ? cursor.getString(2) : null)
                 .setContentIntent(content)
                 .setAutoCancel(true)
                 .build());

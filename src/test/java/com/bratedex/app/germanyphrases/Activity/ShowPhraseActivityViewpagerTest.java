@@ -1,6 +1,7 @@
 package com.bratedex.app.germanyphrases.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -252,7 +253,8 @@ public class ShowPhraseActivityViewpagerTest {
     @Test
     public void firedAlarmNotifiesAPhraseWhoseCardTheNotificationOpensWithItsActions() {
         PrefStore.putString(app, "pref_alarm_timeDE", "7:30");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notification_preference_updated_frequency", "2").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("notification_preference_updated_frequency", "2")
+                .putString("notification_preference_updated", "2").commit();
         MainActivity.scheduleAlarm(app);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -273,6 +275,7 @@ public class ShowPhraseActivityViewpagerTest {
         int id = tap.getIntExtra("VERB_ID", 0);
         String title = notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
         assertEquals(german(id), title);
+        assertNull(notification.extras.getCharSequence(Notification.EXTRA_TEXT)); // German only
         View page = card.viewPager.getChildAt(0);
         assertEquals(title, ((TextView) page.findViewById(R.id.english)).getText().toString());
 
