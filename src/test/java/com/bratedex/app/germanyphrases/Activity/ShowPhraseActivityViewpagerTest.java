@@ -133,6 +133,15 @@ public class ShowPhraseActivityViewpagerTest {
         idle();
     }
 
+    /** The title of the ticked item of the popup menu on screen. */
+    String checkedItemTitle() {
+        ListView items = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((MenuItem) items.getAdapter().getItem(i)).isChecked())
+                return ((MenuItem) items.getAdapter().getItem(i)).getTitle().toString();
+        return null;
+    }
+
     void openPlayerMenu(ShowPhraseActivityViewpager cards) {
         cards.bottomNav.findViewById(R.id.action_play).performClick();
         idle();
@@ -226,6 +235,9 @@ public class ShowPhraseActivityViewpagerTest {
     public void displayModePopupRebuildsTheCards() {
         ShowPhraseActivityViewpager cards = open(cardsIntent(2, 0, 0).putExtra("GROUP_LETTER", "Wo"));
         assertEquals("Result: 'Wo' (1/2)", ((TextView) cards.findViewById(R.id.title)).getText().toString());
+        cards.viewPager.setCurrentItem(1);
+        assertEquals("Result: 'Wo' (2/2)", ((TextView) cards.findViewById(R.id.title)).getText().toString());
+        cards.viewPager.setCurrentItem(0);
         int[][] modes = {{R.id.menu_onlyde, View.VISIBLE, View.GONE},
                 {R.id.menu_show_other_language, View.GONE, View.VISIBLE},
                 {R.id.menu_show_all, View.VISIBLE, View.VISIBLE}};
@@ -290,11 +302,24 @@ public class ShowPhraseActivityViewpagerTest {
         assertEquals(R.drawable.mic_red, drawableOf(page, R.id.record_image));
         page.findViewById(R.id.buttonRecord).performClick();
         assertEquals(R.drawable.mic, drawableOf(page, R.id.record_image));
+        // The display menu: a fresh card shows both texts, "German only" hides the translation
+        // behind its toggle; the ticked item and the toast name the mode shown.
         card.findViewById(R.id.buttonMenu).performClick();
+        assertEquals("German and translation", checkedItemTitle());
         choose(R.id.action_eng_them);
+        assertEquals("German only", ShadowToast.getTextOfLatestToast());
         page = card.viewPager.getChildAt(0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.english).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.translate).getVisibility());
+        page.findViewById(R.id.translate_toggle).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.translate).getVisibility());
+        card.findViewById(R.id.buttonMenu).performClick();
+        assertEquals("German only", checkedItemTitle());
+        choose(R.id.action_eng_de);
+        assertEquals("German and translation", ShadowToast.getTextOfLatestToast());
+        page = card.viewPager.getChildAt(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.english).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.translate).getVisibility());
 
         MainActivity.cancelAlarm();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
