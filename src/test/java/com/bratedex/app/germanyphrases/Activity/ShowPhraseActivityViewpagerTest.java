@@ -1,6 +1,7 @@
 package com.bratedex.app.germanyphrases.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -189,6 +193,23 @@ public class ShowPhraseActivityViewpagerTest {
         card.findViewById(R.id.view_replay).performClick();
         assertEquals(2, played.size());
         assertEquals(DataSource.toDataSource(Uri.fromFile(recording).toString()), played.get(1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardControlsCarryAWordAndChangeColourWhenPressed() {
+        View card = currentCard(open(cardsIntent(3, 0, 1)));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int[][] controls = {{R.id.flag_icon, R.id.flag_icon}, {R.id.remember_icon, R.id.remember_icon},
+                {R.id.view_record, R.id.record_icon}};
+        for (int[] control : controls) {
+            Bitmap before = ((BitmapDrawable) ((ImageView) card.findViewById(control[1])).getDrawable()).getBitmap();
+            assertTrue(before.getWidth() > before.getHeight());
+            card.findViewById(control[0]).performClick();
+            Bitmap after = ((BitmapDrawable) ((ImageView) card.findViewById(control[1])).getDrawable()).getBitmap();
+            assertNotEquals(before.getPixel(0, 0), after.getPixel(0, 0));
+        }
+        card.findViewById(R.id.view_record).performClick();
     }
 
     @Test
