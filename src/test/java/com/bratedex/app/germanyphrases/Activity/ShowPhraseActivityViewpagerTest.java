@@ -209,7 +209,7 @@ public class ShowPhraseActivityViewpagerTest {
             Bitmap after = ((BitmapDrawable) ((ImageView) card.findViewById(control[1])).getDrawable()).getBitmap();
             assertNotEquals(before.getPixel(0, 0), after.getPixel(0, 0));
         }
-        card.findViewById(R.id.view_record).performClick();
+        card.findViewById(R.id.view_record).performClick(); // stops the recording
     }
 
     @Test
