@@ -233,7 +233,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                       titleView.setText(getString(R.string.result_search)+": '"+ groupLetter+"' " + "("+(position+1)+"/"+viewPager.getAdapter().getCount()+")");
                       break;
                    case 1:
-                      titleView.setText(getString(R.string.practise_list_topic)+" "+"("+(ShowPhraseActivityViewpager.this.position+1)+"/"+viewPager.getAdapter().getCount()+")");
+                      titleView.setText(getString(R.string.practise_list_topic)+" "+"("+(position+1)+"/"+viewPager.getAdapter().getCount()+")");
                       break;
 
                 }
@@ -274,6 +274,8 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
 
       public void swapCursor(Cursor newCursor)
       {
+         // The cursor a reload replaces is closed here, once the pages no longer read it.
+         if (cursor != null) cursor.close();
          cursor = newCursor;
          notifyDataSetChanged();
       }
@@ -368,12 +370,12 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                txtDe.setVisibility(View.VISIBLE);
                selectDeIcon.setVisibility(View.VISIBLE);
                // selectedRow persists across page rebuilds, so a row the user expanded keeps its
-               // arrow after a reload.
+               // arrow and its shown translation after a reload.
                if(selectedRow==index)
                {
-                  selectDeIcon.setImageResource(R.drawable.arrow_down24);
+                  selectDeIcon.setImageResource(R.drawable.arrow_down22);
                   selectLangIcon.setVisibility(View.GONE);
-                  txtDe.setVisibility(View.VISIBLE);
+                  txtOther.setVisibility(View.VISIBLE);
                }
                break;
             case 1:
@@ -382,9 +384,9 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                txtDe.setVisibility(View.GONE);
                if(selectedRow==index)
                {
-                  selectLangIcon.setImageResource(R.drawable.arrow_down24);
+                  selectLangIcon.setImageResource(R.drawable.arrow_down22);
                   txtOther.setVisibility(View.VISIBLE);
-                  txtDe.setVisibility(View.GONE);
+                  txtDe.setVisibility(View.VISIBLE);
                }
 
                break;
@@ -1218,6 +1220,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
    {
       super.onDestroy();
       LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+      if (cursor != null) cursor.close();
       // Pairs with the focus request in onCreate.
       audioManager.abandonAudioFocus(this);
    }

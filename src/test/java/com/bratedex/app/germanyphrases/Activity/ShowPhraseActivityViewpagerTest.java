@@ -272,11 +272,13 @@ public class ShowPhraseActivityViewpagerTest {
     }
 
     @Test
-    public void playNeedsThreeCards() {
+    public void bookmarkCardsTitleFollowsTheSwipeAndPlayNeedsThreeCards() {
         PhraseDatabase.getInstance().setFlag(5, true);
         PhraseDatabase.getInstance().setFlag(6, true);
         ShowPhraseActivityViewpager bookmarks = open(cardsIntent(1, 1, 0));
         assertEquals("Practice list(2/2)", ((TextView) bookmarks.findViewById(R.id.title)).getText().toString());
+        bookmarks.viewPager.setCurrentItem(0);
+        assertEquals("Practice list (1/2)", ((TextView) bookmarks.findViewById(R.id.title)).getText().toString());
         openPlayerMenu(bookmarks);
         choose(R.id.menu_audio_play);
         assertEquals(app.getString(R.string.no_enough_phrases), ShadowToast.getTextOfLatestToast());
