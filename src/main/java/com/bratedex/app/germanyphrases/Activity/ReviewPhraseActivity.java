@@ -81,8 +81,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 popupMenu = new PopupMenu(context, findViewById(R.id.nav_review));
                 popupMenu.inflate(R.menu.audio_context_menu);
 
-                // The menu check states are refreshed from preferences each time, because the
-                // toggles below change only the preferences, not these fields.
+                // The menu check states are refreshed from preferences each time the menu opens;
+                // the toggles below store the preference and set these fields.
                 repeatEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_REPEAT", true);
                 shuttleEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_SHUTTLE", false);
                 screenOnEnabled = PrefStore.getBoolean2(context, "PREF_SCREEN_ON", true);
@@ -208,6 +208,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                         pItem.setChecked(true);
                         PrefStore.putBoolean(context, "PREF_AUDIO_REPEAT", true);
                     }
+                    repeatEnabled = pItem.isChecked();
                     pItem.setShowAsAction(8);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
@@ -221,6 +222,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                         pItem.setChecked(true);
                         PrefStore.putBoolean(context, "PREF_AUDIO_SHUTTLE", true);
                     }
+                    shuttleEnabled = pItem.isChecked();
                     pItem.setShowAsAction(8);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
@@ -422,17 +424,10 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             listView.setItemChecked(ReviewPhraseActivity.this.selectedPosition, true);
             listView.setSelection(ReviewPhraseActivity.this.selectedPosition);
             listView.setSelected(true);
-            try {
-                // This sleeps for one second on the handler's thread, which is the main thread
-                // because the Handler was created in onCreate. The UI freezes for that second
-                // before the tooltip step is posted.
-                Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            // Showing the tooltip is deferred so the list can finish scrolling to the selected row
-            // before its child views are measured.
-            handler.postDelayed(scrollRunnable, 100);
+            // The selected row is shown for one second, then the tooltip follows a moment later so
+            // the list can finish scrolling to the row before its child views are measured. The
+            // wait is a delayed post, so the main thread stays free meanwhile.
+            handler.postDelayed(scrollRunnable, 1100);
         }
     };
 
@@ -585,6 +580,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         // The receiver is registered in onCreate on the application context; unregistering it here
         // keeps a destroyed activity from receiving reloads.
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        // Closes the list's cursor; the adapter owns it.
+        if (cursorAdapter != null) cursorAdapter.changeCursor(null);
 
         audioManager.abandonAudioFocus(this);
     }

@@ -164,20 +164,23 @@ public class ReviewPhraseActivityTest {
     public void theAutomaticReviewSelectsShowsAndPlaysEachRowInTurn() {
         startReviewOfMyPhrases(3);
         assertTrue(review.isReviewing());
-        idle(3100); // the interval, then the tooltip
+        idle(3500); // the interval, then the selected row alone for a second, the main thread free
+        assertEquals(0, rows.getCheckedItemPosition());
+        assertFalse(popup().isShowing());
+        idle(600); // then its tooltip
         assertShowing(0, "Good morning!");
-        idle(3600); // the sound, the interval and the tooltip
+        idle(4600); // the sound, the interval, the selected row's second and the tooltip
         assertShowing(1, "Where is the train station?");
-        idle(3600);
+        idle(4600);
         assertShowing(2, "A table for two, please.");
     }
 
     @Test
     public void withRepeatTheReviewWrapsToTheFirstRow() {
         startReviewOfMyPhrases(3);
-        idle(3100 + 2 * 3600);
+        idle(4100 + 2 * 4600);
         assertShowing(2, "A table for two, please.");
-        idle(3600);
+        idle(4600);
         assertShowing(0, "Good morning!");
         assertTrue(review.isReviewing());
     }
@@ -186,10 +189,9 @@ public class ReviewPhraseActivityTest {
     public void withoutRepeatTheReviewStopsAfterTheLastRow() {
         startReviewOfMyPhrases(3);
         review.findViewById(R.id.nav_review).performClick();
-        choose(3); // repeat off
-        review.findViewById(R.id.nav_review).performClick();
+        choose(3); // repeat off, then start from the same open menu
         choose(0);
-        idle(3100 + 3 * 3600);
+        idle(4100 + 3 * 4600);
         assertFalse(review.isReviewing());
         assertEquals(2, rows.getCheckedItemPosition());
     }
@@ -215,7 +217,7 @@ public class ReviewPhraseActivityTest {
         choose(0);
         idle(4500);
         assertEquals(-1, rows.getCheckedItemPosition());
-        idle(1000);
+        idle(1600);
         assertShowing(0, "Good morning!");
     }
 }
