@@ -153,6 +153,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        if (cursor != null) cursor.close();
     }
 
     private BroadcastReceiver reloadReceiver = new BroadcastReceiver() {
@@ -398,12 +399,12 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                 contentTextView.setVisibility(View.VISIBLE);
                 translateToggle.setVisibility(View.VISIBLE);
 
-                // A rebuilt page that was expanded before gets the string_desc6 toggle image. The
-                // hidden text is still left hidden until the toggle is tapped again.
+                // A rebuilt page that was expanded before keeps the string_desc4 toggle image and
+                // its shown text, so the next tap collapses it.
                 if (expandedPosition == index) {
-                    translateToggle.setImageResource(R.drawable.string_desc6);
+                    translateToggle.setImageResource(R.drawable.string_desc4);
                     germanToggle.setVisibility(View.GONE);
-                    contentTextView.setVisibility(View.VISIBLE);
+                    translateTextView.setVisibility(View.VISIBLE);
                 }
             }
             else if(md_lang == 1) {
@@ -411,9 +412,9 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                 translateToggle.setVisibility(View.GONE);
                 contentTextView.setVisibility(View.GONE);
                 if (expandedPosition == index) {
-                    germanToggle.setImageResource(R.drawable.string_desc6);
+                    germanToggle.setImageResource(R.drawable.string_desc4);
                     translateTextView.setVisibility(View.VISIBLE);
-                    contentTextView.setVisibility(View.GONE);
+                    contentTextView.setVisibility(View.VISIBLE);
                 }
             }
             else if(md_lang == 2){
@@ -426,8 +427,8 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                 expandedPosition = -2;
             }
 
-            contentTextView.setText(cursor.getString(cursor.getColumnIndex("de")));
-            translateTextView.setText(cursor.getString(cursor.getColumnIndex(language)));
+            contentTextView.setText(cursor.getString(cursor.getColumnIndex("de")).replace((char)160,' '));
+            translateTextView.setText(cursor.getString(cursor.getColumnIndex(language)).replace((char)160,' '));
 
             final PlaybackCallback playbackCallback = new PlaybackCallback() {
                 @Override
@@ -675,9 +676,11 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
         /**
          * notifyDataSetChanged is called here, and again by reloadCursor right after. Both cause a
-         * full rebuild, because getItemPosition returns POSITION_NONE.
+         * full rebuild, because getItemPosition returns POSITION_NONE. The replaced cursor is
+         * closed.
          */
         public void swapCursor(Cursor newCursor) {
+            if (cursor != null) cursor.close();
             cursor = newCursor;
             notifyDataSetChanged();
         }
