@@ -195,15 +195,15 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             String[] str = valueTimeStr.split(":");
             alarmHour = Integer.parseInt(str[0]);
             alarmMinute = Integer.parseInt(str[1]);
-            // Hours 0 through 12 get "AM" and 13 through 23 get "PM". The hour is printed in
-            // 24-hour form with two digits, for example 14:05 shows as "14:05 PM".
-            if (alarmHour>=0 && alarmHour<=12){
+            // Hours 0 through 11 get "AM" and 12 through 23 get "PM". The hour is printed in
+            // 12-hour form with two digits, for example 14:05 shows as "02:05 PM".
+            if (alarmHour>=0 && alarmHour<12){
                 setPreferenceSummary("TimeAlarmSetting",
-                        String.format("%02d", alarmHour)+":"+String.format("%02d", alarmMinute)+" AM");
+                        String.format("%02d", (alarmHour + 11) % 12 + 1)+":"+String.format("%02d", alarmMinute)+" AM");
             }
             else{
                 setPreferenceSummary("TimeAlarmSetting",
-                        String.format("%02d", alarmHour)+":"+String.format("%02d", alarmMinute)+" PM");
+                        String.format("%02d", (alarmHour + 11) % 12 + 1)+":"+String.format("%02d", alarmMinute)+" PM");
             }
             recordTimePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
@@ -367,9 +367,8 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                         catch (Exception e){
 
                         }
-                        // This summary uses a fixed English word, unlike the localized string used
-                        // when the screen opens.
-                        setPreferenceSummary("record_time", (progress+1)+" seconds");
+                        // The same localized word as the summary set when the screen opens.
+                        setPreferenceSummary("record_time", (progress+1)+" "+appContext.getString(R.string.seconds));
 
                     }
                 });
@@ -429,13 +428,13 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             public void onTimeSet(TimePicker timePicker, int alarmHour, int alarmMinute) {
                 PrefStore.putString(activity, "pref_alarm_timeDE",
                                 alarmHour+":"+alarmMinute);
-                if(alarmHour>=0 && alarmHour<=12){
+                if(alarmHour>=0 && alarmHour<12){
                     setPreferenceSummary("TimeAlarmSetting",
-                        String.format("%02d", alarmHour)+":"+String.format("%02d", alarmMinute)+" AM");
+                        String.format("%02d", (alarmHour + 11) % 12 + 1)+":"+String.format("%02d", alarmMinute)+" AM");
                 }
                 else{
                         setPreferenceSummary("TimeAlarmSetting",
-                            String.format("%02d", alarmHour)+":"+String.format("%02d", alarmMinute)+" PM");
+                            String.format("%02d", (alarmHour + 11) % 12 + 1)+":"+String.format("%02d", alarmMinute)+" PM");
                 }
                 // The alarm is rescheduled with the new time only while alarms are on; when they
                 // are off, the time is stored for later use.
@@ -531,6 +530,13 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 }
             }
         };
+
+        @Override
+        public void onDestroy() {
+            // Pairs with the registration at the end of onCreate.
+            prefs.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+            super.onDestroy();
+        }
 
         @Override
         public void onAttach(Context context) {
