@@ -523,6 +523,9 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         // This undoes the registration made in loadRunnable, so the receiver does not outlive the
         // activity.
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reloadReceiver);
+        // A load still pending would register the receiver and open a cursor after this point.
+        handler.removeCallbacks(loadRunnable);
+        if (cursorAdapter != null) cursorAdapter.changeCursor(null);
 
         super.onDestroy();
     }
