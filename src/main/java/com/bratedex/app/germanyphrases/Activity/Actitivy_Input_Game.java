@@ -220,7 +220,8 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
             int count=_etAnswerInput.getText().toString().trim().length();
 
-            if (count == 0) {
+            // A finished game shows its result below, with or without input.
+            if (count == 0 && !_isGameFinished) {
                 Toast.makeText(this, "Please input your answer!", Toast.LENGTH_SHORT).show();
 
                 return;

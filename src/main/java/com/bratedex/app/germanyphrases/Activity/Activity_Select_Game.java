@@ -162,6 +162,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             showResultDialog(activity,correctCount,wrongCount);
             PhraseDatabase.getInstance().updateFlag("practice",1,group);
             nextButton.setImageResource(R.drawable.flagred);
+            flagged2 = true;
 
             return;
         }
@@ -698,7 +699,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         if(countDownTimer!= null) {
             countDownTimer.cancel();
         }
-        timerView.setText(String.format("00:%02d", 15000));
+        timerView.setText(String.format("00:%02d", 15000 / 1000));
         // Each question allows 15 seconds, with a tick every half second. onTick shows whole
         // seconds remaining, for example "00:07" at 7400 ms.
         countDownTimer = new CountDownTimer(15000, 500) {
