@@ -114,7 +114,7 @@ public class BinderCallTest {
         NamesProxy proxy = new NamesProxy(stub, NAMES);
         proxy.add("Anna");
         proxy.post("Ben");
-        assertEquals(Arrays.asList("2:Anna", "1:Ben"), stub.names);
+        assertEquals(Arrays.asList("2:Anna", "5:Ben"), stub.names);
         assertEquals("empty name", assertThrows(IllegalArgumentException.class, () -> proxy.add("")).getMessage());
     }
 

@@ -37,13 +37,12 @@ public abstract class BinderProxyBase
         }
     }
 
-    // Always sends transaction code 1 as a one-way call; failures are rethrown unchecked.
+    // Sends the caller's transaction code as a one-way call; failures are rethrown unchecked.
     protected final void transactOneway(int what, Parcel data) {
         try {
             try {
-                // One-way calls get no reply parcel, so a null reply is passed; the caller's what
-                // argument is not used.
-                this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                // One-way calls get no reply parcel, so a null reply is passed.
+                this.remote.transact(what, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }
