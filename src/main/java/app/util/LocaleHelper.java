@@ -82,9 +82,10 @@ public abstract class LocaleHelper {
 
     @SuppressWarnings("deprecation")
     private static Context updateResourcesLegacy (Context context, String language) {
-        // The legacy path has no zh_CN or zh_TW handling, so those strings are used as the
-        // language tag unchanged.
-        Locale locale = new Locale(language);
+        // As on API 24, zh_CN and zh_TW pick the Chinese variants; any other string becomes a
+        // language-only Locale.
+        Locale locale = language.equalsIgnoreCase("zh_CN") ? Locale.SIMPLIFIED_CHINESE
+                : language.equalsIgnoreCase("zh_TW") ? Locale.TRADITIONAL_CHINESE : new Locale(language);
         Locale.setDefault(locale);
 
         Resources res = context.getResources();
