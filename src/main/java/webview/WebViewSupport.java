@@ -37,8 +37,7 @@ public abstract class WebViewSupport {
     }
 
     public static void setProfile(WebView view, String optionalValue) {
-        // This checks the web message listener feature gate, not a separate profile gate.
-        if (!WebViewFeatureGate.WEB_MESSAGE_LISTENER.isSupported()) {
+        if (!WebViewFeatureGate.PROFILE.isSupported()) {
             throw WebViewFeatureGate.unsupportedOperation();
         }
 

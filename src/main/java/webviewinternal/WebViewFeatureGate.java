@@ -8,6 +8,7 @@ import org.chromium.support_lib_boundary.util.Features;
  */
 public enum WebViewFeatureGate {
     WEB_MESSAGE_LISTENER(Features.WEB_MESSAGE_LISTENER),
+    PROFILE(Features.MULTI_PROFILE),
     // The provider's one boolean switch that DARK_MODE reaches is its audio mute (see WebViewProviderWrapper).
     DARK_MODE(Features.MUTE_AUDIO),
     MULTI_PROCESS(Features.MULTI_PROCESS_QUERY);

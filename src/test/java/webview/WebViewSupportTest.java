@@ -48,12 +48,13 @@ public class WebViewSupportTest {
 
     @Test
     public void aFeatureTheProviderDoesNotReportThrows() {
-        SupportLibReflectionUtil.FEATURES.remove(Features.WEB_MESSAGE_LISTENER);
+        // The provider supports message listeners but not profiles.
+        SupportLibReflectionUtil.FEATURES.remove(Features.MULTI_PROFILE);
         try {
             assertThrows(UnsupportedOperationException.class, () -> WebViewSupport.setProfile(webview, "work"));
             assertEquals("Default", SupportLibReflectionUtil.providerFor(webview).profile);
         } finally {
-            SupportLibReflectionUtil.FEATURES.add(Features.WEB_MESSAGE_LISTENER);
+            SupportLibReflectionUtil.FEATURES.add(Features.MULTI_PROFILE);
         }
     }
 

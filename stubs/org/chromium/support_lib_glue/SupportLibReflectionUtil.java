@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
 
 public class SupportLibReflectionUtil {
     public static final Set<String> FEATURES = new HashSet<>(Arrays.asList(
-            Features.WEB_MESSAGE_LISTENER, Features.MUTE_AUDIO, Features.MULTI_PROCESS_QUERY));
+            Features.WEB_MESSAGE_LISTENER, Features.MULTI_PROFILE, Features.MUTE_AUDIO, Features.MULTI_PROCESS_QUERY));
     private static final Map<WebView, Provider> PROVIDERS = new WeakHashMap<>();
 
     public static InvocationHandler createWebViewProviderFactory() {
