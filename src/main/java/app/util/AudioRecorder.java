@@ -141,7 +141,7 @@ public class AudioRecorder {
 			recording = false;
 			try {
 				recorder.stop();
-			} catch (IllegalStateException stopException) { }
+			} catch (RuntimeException stopException) { }
 
 			try {
 				recorder.release();
