@@ -39,6 +39,8 @@ public abstract class BannerAdActivity extends Activity {
 
     private void loadBannerAd() {
 
+        if (adView != null)
+            adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admod_code_a));
         adContainer.removeAllViews();
@@ -111,6 +113,15 @@ public abstract class BannerAdActivity extends Activity {
         setupAdContainer();
         InterstitialAdManager.getInstance().setActivity(this);
         InterstitialAdManager.getInstance().loadAd(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
 }
