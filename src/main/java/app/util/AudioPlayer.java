@@ -65,6 +65,7 @@ public class AudioPlayer {
 			player.setOnCompletionListener(new OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
+					currentCallback = null;
 					callback.onComplete();
 				}
 			});
@@ -75,8 +76,8 @@ public class AudioPlayer {
 
 	public synchronized void playBytes(byte[] audioBytes, Activity activity, PlaybackCallback callback) {
 		try {
-			// Each call writes a new temporary file in the cache. deleteOnExit only removes it
-			// when the JVM exits.
+			// Each call writes a new temporary file in the cache. The player has opened it once play
+			// returns, so it is deleted then; deleteOnExit only removes it when the JVM exits.
 			File out = File.createTempFile("kurchina", "mp3", activity.getCacheDir());
 			out.deleteOnExit();
 			FileOutputStream fos = new FileOutputStream(out);
@@ -84,6 +85,7 @@ public class AudioPlayer {
 			fos.close();
 
 			play(out, activity, callback);
+			out.delete();
 
 		} catch (IOException ioex) {
 			ioex.printStackTrace();
