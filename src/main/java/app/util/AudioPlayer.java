@@ -52,8 +52,8 @@ public class AudioPlayer {
 		if (player == null)
 			return;
 
-		// create already prepares the player, so this listener may never fire. Playback would then
-		// depend on a start made elsewhere.
+		// create already prepares the player; the prepared event it posted reaches this listener
+		// when the looper runs, after play returns, and playback starts there.
 		player.setOnPreparedListener(new OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
