@@ -36,7 +36,7 @@ public abstract class ParcelProxyBase
             this.remote.transact(code, request, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException exception) {
+        } catch (RuntimeException | RemoteException exception) {
             reply.recycle();
             throw exception;
         } finally {

@@ -80,6 +80,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
 
+        if (adView != null)
+            adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admod_code_a));
         adContainer.removeAllViews();

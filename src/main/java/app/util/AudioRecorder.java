@@ -89,11 +89,15 @@ public class AudioRecorder {
 				} catch (IOException f) {
 					f.printStackTrace();
 				}
-				// If prepare failed, start throws IllegalStateException, which is swallowed, so
-				// recording is still marked true and the timer runs.
+				// If prepare or start failed, the recorder is released and the callback told that
+				// recording stopped, so no countdown runs.
 				try {
 					recorder.start();
-				} catch (IllegalStateException e) {
+				} catch (RuntimeException e) {
+					recorder.release();
+					recorder = null;
+					callback.onStop();
+					return;
 				}
 
                 this.callback = callback;

@@ -112,7 +112,7 @@ public class InterstitialAdManager {
 
     /**
      * Load chain: showing clears the reference, and dismissing loads again using the stored
-     * activity. A failure to show does not reload, and the old ad reference remains.
+     * activity. A failure to show clears the reference and loads again the same way.
      */
     FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
@@ -132,6 +132,9 @@ public class InterstitialAdManager {
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
             Log.d("TN", "The ad failed to show.");
+            interstitialAd = null;
+            if (currentActivity != null)
+                loadAd(currentActivity);
         }
 
         @Override
