@@ -146,10 +146,11 @@ public class PracticeListFragment extends Fragment {
             Cursor c2 = cursor;
             cursor = db.rawQuery(query, null);
             cursor.moveToFirst();
-            // An adapter is created here if none was built in onCreateView; otherwise the new rows
-            // are swapped into the existing adapter.
+            // An adapter is created and set on the list here if none was built in onCreateView;
+            // otherwise the new rows are swapped into the existing adapter.
             if (adapter == null) {
                 adapter = new RangeCursorAdapter(requireActivity(), cursor, 0);
+                ((ListView) requireView().findViewById(R.id.list)).setAdapter(adapter);
             } else {
                 adapter.swapCursor(cursor);
             }
@@ -171,6 +172,30 @@ public class PracticeListFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.frag_1, container, false);
         ListView list = v.findViewById(R.id.list);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+
+                // The row cursor must contain "_id" and "flag" columns, or getColumnIndex
+                // returns -1 and getInt fails.
+                selectedCursor = (Cursor) parent.getItemAtPosition(position);
+                final int groupNum = selectedCursor.getInt(selectedCursor.getColumnIndex("_id"));
+                final int flag = selectedCursor.getInt(selectedCursor.getColumnIndex("flag"));
+                showGroupMenu(groupNum, flag);
+
+            }
+        });
+
+        list.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                AppUtils.hideKeyboard(requireActivity());
+                // Returning false lets the list still scroll and receive clicks.
+                return false;
+            }
+        });
+
         try {
 
 
@@ -179,7 +204,8 @@ public class PracticeListFragment extends Fragment {
             }
 
             // Unlike the refresh path, this query runs without checking the preference flag or the
-            // database file; a failure is caught below and the list stays empty.
+            // database file; a failure is caught below and the list stays empty until onResume finds
+            // the database ready.
             cursor = db.rawQuery(query, null);
 
             if (cursor != null) {
@@ -192,30 +218,7 @@ public class PracticeListFragment extends Fragment {
                 }
 
                 list.setAdapter(adapter);
-                list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view,
-                                            int position, long id) {
-
-                        // The row cursor must contain "_id" and "flag" columns, or getColumnIndex
-                        // returns -1 and getInt fails.
-                        selectedCursor = (Cursor) parent.getItemAtPosition(position);
-                        final int groupNum = selectedCursor.getInt(selectedCursor.getColumnIndex("_id"));
-                        final int flag = selectedCursor.getInt(selectedCursor.getColumnIndex("flag"));
-                        showGroupMenu(groupNum, flag);
-
-                    }
-                });
             }
-
-            list.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(requireActivity());
-                    // Returning false lets the list still scroll and receive clicks.
-                    return false;
-                }
-            });
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,6 +74,7 @@ public class ReviewListFragment extends Fragment {
             cursor.moveToFirst();
             if (adapter == null) {
                 adapter = new GroupCursorAdapter(requireActivity(), cursor, 0);
+                ((ListView) requireView().findViewById(R.id.list)).setAdapter(adapter);
             } else {
                 adapter.swapCursor(cursor);
             }
@@ -95,6 +96,38 @@ public class ReviewListFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.frag_1, container, false);
         ListView list = v.findViewById(R.id.list);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                // A missing column or a failed start is only logged, so a bad row does
+                // nothing.
+                try {
+                    selectedCursor = (Cursor) parent.getItemAtPosition(position);
+                    final int groupNum = selectedCursor.getInt(selectedCursor.getColumnIndex("_id"));
+                    final int flag = selectedCursor.getInt(selectedCursor.getColumnIndex("flag"));
+                    Intent intent = new Intent(requireActivity(), ReviewPhraseActivity.class);
+                    Bundle b = new Bundle();
+                    b.putInt("group", groupNum);
+                    b.putInt("flag", flag);
+                    intent.putExtras(b);
+                    // Request code 100 marks the result of this review screen.
+                    requireActivity().startActivityForResult(intent, 100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        list.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                AppUtils.hideKeyboard(requireActivity());
+                // Returning false keeps normal scrolling and clicks.
+                return false;
+            }
+        });
+
         try {
 
 
@@ -103,7 +136,7 @@ public class ReviewListFragment extends Fragment {
             }
 
             // This query does not check the preference flag; if it fails, the error is caught and
-            // no adapter is set.
+            // no adapter is set until onResume finds the database ready.
             cursor = db.rawQuery(query, null);
 
             if (cursor != null) {
@@ -115,38 +148,7 @@ public class ReviewListFragment extends Fragment {
                 }
 
                 list.setAdapter(adapter);
-                list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view,
-                                            int position, long id) {
-                        // A missing column or a failed start is only logged, so a bad row does
-                        // nothing.
-                        try {
-                            selectedCursor = (Cursor) parent.getItemAtPosition(position);
-                            final int groupNum = selectedCursor.getInt(selectedCursor.getColumnIndex("_id"));
-                            final int flag = selectedCursor.getInt(selectedCursor.getColumnIndex("flag"));
-                            Intent intent = new Intent(requireActivity(), ReviewPhraseActivity.class);
-                            Bundle b = new Bundle();
-                            b.putInt("group", groupNum);
-                            b.putInt("flag", flag);
-                            intent.putExtras(b);
-                            // Request code 100 marks the result of this review screen.
-                            requireActivity().startActivityForResult(intent, 100);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
             }
-
-            list.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(requireActivity());
-                    // Returning false keeps normal scrolling and clicks.
-                    return false;
-                }
-            });
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.preference.PreferenceManager;
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,8 @@ import app.util.PhraseDatabase;
 import app.util.PrefStore;
 import phrase.adapters.PhraseSearchAdapter;
 import phrase.list.GrammarListFragment;
+import phrase.list.PracticeListFragment;
+import phrase.list.ReviewListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseDataTest {
@@ -123,5 +129,27 @@ public class PhraseDataTest {
         assertEquals(2, opened.getIntExtra("REQUEST_FROM", 0));
         assertEquals(0, opened.getIntExtra("LISTPOSITION", -1));
         assertEquals("Guten A", opened.getStringExtra("GROUP_LETTER"));
+    }
+
+    @Test
+    public void tabsMadeBeforeTheDatabaseExistsListAndOpenTheirGroupsOnceItIsReady() {
+        ReflectionHelpers.setField(PhraseDatabase.getInstance(), "database", null); // no handle yet, as on a first start
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReviewListFragment review = new ReviewListFragment();
+        PracticeListFragment practice = new PracticeListFragment();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, review).add(android.R.id.content, practice).commitNow();
+        host.pause();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        host.resume();
+
+        ListView reviews = review.getView().findViewById(R.id.list);
+        ListView practices = practice.getView().findViewById(R.id.list);
+        assertEquals(5, reviews.getAdapter().getCount());
+        assertEquals(5, practices.getAdapter().getCount());
+        reviews.performItemClick(null, 1, 1);
+        assertEquals(ReviewPhraseActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        practices.performItemClick(null, 1, 1);
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 }
