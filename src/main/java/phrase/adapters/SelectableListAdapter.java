@@ -113,8 +113,9 @@ public class SelectableListAdapter extends ArrayAdapter {
         SelectableItem item = (SelectableItem) items.get(position);
         if (item != null) {
             // Strips the extension at the last dot, e.g. "hello.mp3" becomes "hello". A name
-            // without a dot gives lastIndexOf -1 and substring throws.
-            viewHolder.nameText.setText(item.getFileName().substring(0, item.getFileName().lastIndexOf('.')));
+            // without a dot is shown whole.
+            int dot = item.getFileName().lastIndexOf('.');
+            viewHolder.nameText.setText(dot < 0 ? item.getFileName() : item.getFileName().substring(0, dot));
             viewHolder.countText.setText(item.getCountText());
             viewHolder.subtitleText.setText(item.getSubtitle());
         }

@@ -114,4 +114,12 @@ public class YourRecordFilesActivityTest {
         assertEquals(0, records.listView.getCount());
         assertEquals(View.VISIBLE, records.findViewById(android.R.id.empty).getVisibility());
     }
+
+    @Test
+    public void aRecordingWithoutADotInItsNameIsListedWhole() throws IOException {
+        record("voiceanr", 100, 10);
+        YourRecordFilesActivity records = AppScreens.openFromMenu(AppScreens.startApp(), R.id.action_record, YourRecordFilesActivity.class);
+
+        assertEquals("voiceanr", rowText(records.listView, 0, R.id.row_song_tv));
+    }
 }
