@@ -36,12 +36,12 @@ public abstract class WebViewSupport {
         getAdapter(webview).addWebMessageListener(jsObjectName, rules, listener);
     }
 
-    public static void setProfile(WebView view, String optionalValue) {
+    public static void setProfile(WebView view, String profileName) {
         if (!WebViewFeatureGate.PROFILE.isSupported()) {
             throw WebViewFeatureGate.unsupportedOperation();
         }
 
-        getAdapter(view).setProfile(optionalValue);
+        getAdapter(view).setProfile(profileName);
     }
 
     public static void setDarkMode(WebView webview, boolean enabled) {

@@ -22,12 +22,12 @@ public abstract class BinderProxyBase
      * Both parcels are recycled here whatever happens, so callers must not touch the request after
      * passing it in, and nothing from the reply can be read back.
      */
-    protected final void transactChecked(int what, Parcel request)
+    protected final void transactChecked(int code, Parcel request)
             throws RemoteException {
         Parcel response = Parcel.obtain();
 
         try {
-            this.remote.transact(what, request, response, 0);
+            this.remote.transact(code, request, response, 0);
             // Turns an exception the remote side wrote into the reply into a thrown exception in
             // this process.
             response.readException();
@@ -38,11 +38,11 @@ public abstract class BinderProxyBase
     }
 
     // Sends the caller's transaction code as a one-way call; failures are rethrown unchecked.
-    protected final void transactOneway(int what, Parcel data) {
+    protected final void transactOneway(int code, Parcel data) {
         try {
             try {
                 // One-way calls get no reply parcel, so a null reply is passed.
-                this.remote.transact(what, data, null, IBinder.FLAG_ONEWAY);
+                this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

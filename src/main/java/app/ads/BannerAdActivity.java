@@ -64,16 +64,16 @@ public abstract class BannerAdActivity extends Activity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name, this holds the density, so the division turns pixels into dp. For
+        // This holds the density, so the division turns pixels into dp. For
         // example, 1080 px / 2.75 = 392 dp. A container still at width 0 falls back to the full
         // screen width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 

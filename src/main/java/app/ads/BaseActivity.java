@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onGlobalLayout() {
-            ViewGroup rootView = (ViewGroup) findViewById(R.id.drawer_layout);
+            ViewGroup rootView = findViewById(R.id.drawer_layout);
             rootView.getWindowVisibleDisplayFrame(visibleFrame);
             final int heightDiff = rootView.getRootView().getHeight() - visibleFrame.height();
 
@@ -105,13 +105,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         display.getMetrics(outMetrics);
 
         // This holds the density, so adWidth is in dp. For example, 1080 px / 2.75 = 392 dp.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (keyboardListenerAdded)
             return;
 
-        rootLayout = (ViewGroup) findViewById(R.id.drawer_layout);
+        rootLayout = findViewById(R.id.drawer_layout);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         keyboardListenerAdded = true;
     }
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         adHidden = true;
 
-        BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.adNavigation);
+        BottomNavigationView navigationView = findViewById(R.id.adNavigation);
         if (navigationView != null)
             navigationView.setVisibility(View.GONE);
     }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             adView.resume();
         }
 
-        BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.adNavigation);
+        BottomNavigationView navigationView = findViewById(R.id.adNavigation);
         if (navigationView != null)
             navigationView.setVisibility(View.VISIBLE);
 

@@ -24,8 +24,8 @@ public class MeasurementWrapper {
      * The wrapper comes from p() on the object that W0_2.s builds. Nothing here keeps it, so every
      * call to create goes through s again.
      */
-    public static MeasurementWrapper create(Context context, String appId, String app, String app2, Bundle bundle) {
-        return W0_2.s(context, appId, app, app2, bundle).p();
+    public static MeasurementWrapper create(Context context, String appId, String appName, String gmpAppId, Bundle bundle) {
+        return W0_2.s(context, appId, appName, gmpAppId, bundle).p();
     }
 
     public void setUserId(String userId) {
@@ -52,8 +52,8 @@ public class MeasurementWrapper {
         return measurement.v();
     }
 
-    public List getConditionalUserProperties(String str1, String str2) {
-        return measurement.z(str1, str2);
+    public List getConditionalUserProperties(String origin, String namePrefix) {
+        return measurement.z(origin, namePrefix);
     }
 
     public String getGmpAppId() {
@@ -72,12 +72,12 @@ public class MeasurementWrapper {
         return measurement.m(propertyName);
     }
 
-    public Map getUserProperties(String str1, String str2, boolean z) {
-        return measurement.A(str1, str2, z);
+    public Map getUserProperties(String origin, String namePrefix, boolean includeInternal) {
+        return measurement.A(origin, namePrefix, includeInternal);
     }
 
-    public void setConditionalUserProperty(String str1, String str2, Bundle bundle) {
-        measurement.H(str1, str2, bundle);
+    public void setConditionalUserProperty(String origin, String name, Bundle bundle) {
+        measurement.H(origin, name, bundle);
     }
 
     /**
@@ -100,8 +100,8 @@ public class MeasurementWrapper {
         measurement.c(bundle);
     }
 
-    public void setCurrentScreen(Activity activity, String str1, String str2) {
-        measurement.d(activity, str1, str2);
+    public void setCurrentScreen(Activity activity, String screenName, String screenClass) {
+        measurement.d(activity, screenName, screenClass);
     }
 
     /**

@@ -143,17 +143,17 @@ public abstract class AppUtils {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public static String removeAccents(String email)
+    public static String removeAccents(String text)
     {
         // NFD splits accented letters into a base letter and combining marks, and the marks are
         // then removed. For example, "é" becomes "e".
-        email = Normalizer.normalize(email, Normalizer.Form.NFD);
+        text = Normalizer.normalize(text, Normalizer.Form.NFD);
         Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-        email = pattern.matcher(email).replaceAll("");
+        text = pattern.matcher(text).replaceAll("");
 
         // Đ and đ have no decomposition, so they are mapped to D and d by hand.
-        email = email.replaceAll("\u0110","D");
-        email = email.replace("\u0111","d");
-        return email;
+        text = text.replaceAll("\u0110","D");
+        text = text.replace("\u0111","d");
+        return text;
     }
 }

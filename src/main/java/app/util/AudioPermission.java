@@ -72,8 +72,8 @@ public abstract class AudioPermission {
 
         if (grantResults.length < 1)
             return false;
-        for (int f : grantResults) {
-            if (f != PackageManager.PERMISSION_GRANTED)
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
         return true;

@@ -86,8 +86,8 @@ public class AudioRecorder {
 					recorder.prepare();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
-				} catch (IOException f) {
-					f.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				// If prepare or start failed, the recorder is released and the callback told that
 				// recording stopped, so no countdown runs.

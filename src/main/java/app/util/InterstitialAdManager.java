@@ -67,13 +67,13 @@ public class InterstitialAdManager {
             InterstitialAd.load(activity, activity.getString(R.string.ad_unit_id_interstitial), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull InterstitialAd interstitialAD) {
+                        public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                             // The interstitialAd reference will be null until
                             // an ad is loaded.
-                            interstitialAd = interstitialAD;
+                            interstitialAd = loadedAd;
                             // The callback is attached to each loaded ad, so that dismissing it
                             // triggers the next load.
-                            interstitialAD.setFullScreenContentCallback(fullScreenCallback);
+                            loadedAd.setFullScreenContentCallback(fullScreenCallback);
                             Log.i("TN", "onAdLoaded");
                         }
 
@@ -120,9 +120,9 @@ public class InterstitialAdManager {
             // Called when fullscreen content is dismissed; load the next ad.
             Log.d("TN", "The ad was dismissed.");
             try {
-                Activity _activity = currentActivity;
-                if (_activity!= null)
-                    loadAd(_activity);
+                Activity activity = currentActivity;
+                if (activity!= null)
+                    loadAd(activity);
             }catch (Exception e){
                 e.printStackTrace();
             }

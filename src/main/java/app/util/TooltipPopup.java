@@ -36,9 +36,9 @@ public class TooltipPopup {
         this.popupWindow = new PopupWindow(context);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.contentView = inflater.inflate(R.layout.item_tooltip, null);
-        this.arrowDown = (ImageView) contentView.findViewById(R.id.arrowDown);
-        this.arrowUp = (ImageView) contentView.findViewById(R.id.arrowUp);
-        this.textView = (TextView) contentView.findViewById(R.id.tooltipText);
+        this.arrowDown = contentView.findViewById(R.id.arrowDown);
+        this.arrowUp = contentView.findViewById(R.id.arrowUp);
+        this.textView = contentView.findViewById(R.id.tooltipText);
         textView.setTypeface(TypefaceCache.getTypeface(context,"fonts/RobotoCondensed-Regular.ttf"));
 
         // counter for auto hiding

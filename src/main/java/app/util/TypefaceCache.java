@@ -15,8 +15,8 @@ public abstract class TypefaceCache {
 		synchronized (cache) {
 			if (!cache.containsKey(fontPath)) {
 				try {
-					Typeface ftf = Typeface.createFromAsset(context.getAssets(), fontPath);
-					cache.put(fontPath, ftf);
+					Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+					cache.put(fontPath, typeface);
 				} catch (Exception e) {
 					// On a failed load nothing is cached, so every later call retries and returns
 					// null again.
