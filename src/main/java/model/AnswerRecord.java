@@ -6,14 +6,14 @@ package model;
  */
 public class AnswerRecord {
     private boolean flagged;
-    private boolean active;
+    private boolean correct;
     private String secondaryText;
     private String tertiaryText;
     private String question;
 
-    public AnswerRecord(boolean flagged, boolean active, String secondaryText, String tertiaryText) {
+    public AnswerRecord(boolean flagged, boolean correct, String secondaryText, String tertiaryText) {
         this.flagged = flagged;
-        this.active = active;
+        this.correct = correct;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
     }
@@ -34,7 +34,7 @@ public class AnswerRecord {
         return tertiaryText;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isCorrect() {
+        return correct;
     }
 }

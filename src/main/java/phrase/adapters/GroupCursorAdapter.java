@@ -37,10 +37,10 @@ public class GroupCursorAdapter extends CursorAdapter {
             holder.title.setText(this.context.getString(R.string.myphrases_title));
 
         } else {
-            // Group n covers phrases 10(n-1)+1 to 10n; e.g. id 3 gives age 20 and the title range
+            // Group n covers phrases 10(n-1)+1 to 10n; e.g. id 3 gives offset 20 and the title range
             // "21 -> 30".
-            int age = (groupId - 1) * 10;
-            holder.title.setText(this.context.getString(R.string.textTitleRange) + " " + (age + 1) + " -> " + (age + 10));
+            int offset = (groupId - 1) * 10;
+            holder.title.setText(this.context.getString(R.string.textTitleRange) + " " + (offset + 1) + " -> " + (offset + 10));
         }
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         // flag 1 picks the two-state background; any other value gets the history background.

@@ -45,9 +45,9 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.action_copy:
                 // Only the German text is copied here, unlike the review adapter, which adds the
                 // translation.
-                CharSequence abc = this.clickListener.de;
+                CharSequence text = this.clickListener.de;
                 this.clickListener.adapter.clipboardManager2 = (ClipboardManager) this.clickListener.adapter.context.getSystemService("clipboard");
-                this.clickListener.adapter.clipData2 = ClipData.newPlainText("text", abc);
+                this.clickListener.adapter.clipData2 = ClipData.newPlainText("text", text);
                 this.clickListener.adapter.clipboardManager2.setPrimaryClip(this.clickListener.adapter.clipData2);
                 Toast.makeText(this.clickListener.adapter.context, "Text Copied", Toast.LENGTH_SHORT).show();
                 break;

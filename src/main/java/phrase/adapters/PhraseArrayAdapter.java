@@ -50,9 +50,9 @@ public class PhraseArrayAdapter
             holder = new ItemViewHolder();
             // The context must be an Activity for this inflater lookup.
             convertView = ((Activity) this.context).getLayoutInflater().inflate(this.layoutResource, parent, false);
-            holder.primaryText = ((TextView) convertView.findViewById(R.id.lbl_de_));
-            holder.secondaryText = ((TextView) convertView.findViewById(R.id.lbl_eng_));
-            holder.tertiaryText = ((TextView) convertView.findViewById(R.id.lbl_other_));
+            holder.primaryText = convertView.findViewById(R.id.lbl_de_);
+            holder.secondaryText = convertView.findViewById(R.id.lbl_eng_);
+            holder.tertiaryText = convertView.findViewById(R.id.lbl_other_);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
@@ -65,11 +65,11 @@ public class PhraseArrayAdapter
             // spaces.
             holder.secondaryText.setText(record.getSecondaryText().replace("\u00a0", " "));
             holder.tertiaryText.setText(record.getTertiaryText().replace("\u00a0", " "));
-            if (!record.isActive()) {
-                // -65536 is 0xFFFF0000, opaque red, marking inactive records.
-                holder.primaryText.setTextColor(-65536);
-                holder.secondaryText.setTextColor(-65536);
-                holder.tertiaryText.setTextColor(-65536);
+            if (!record.isCorrect()) {
+                // Red marks a wrong answer.
+                holder.primaryText.setTextColor(Color.RED);
+                holder.secondaryText.setTextColor(Color.RED);
+                holder.tertiaryText.setTextColor(Color.RED);
             } else {
                 // Both branches set a colour so reused views never keep the other state's colour.
                 holder.primaryText.setTextColor(Color.parseColor("#303F9F"));

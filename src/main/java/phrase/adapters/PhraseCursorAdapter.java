@@ -43,11 +43,11 @@ public class PhraseCursorAdapter extends CursorAdapter {
     String themeSetting;
 
 
-    public PhraseCursorAdapter(Cursor cursor, Context context, String langcol, int groupId) {
+    public PhraseCursorAdapter(Cursor cursor, Context context, String langColumn, int groupId) {
         super(context, cursor, 0);
         inflater = LayoutInflater.from(context);
         this.groupId = groupId;
-        this.langColumn = langcol;
+        this.langColumn = langColumn;
         this.context = context;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // Read once here, so a theme change only reaches rows inflated by a later adapter.
@@ -64,7 +64,7 @@ public class PhraseCursorAdapter extends CursorAdapter {
             holder.translateText.setText(cursor.getString(cursor.getColumnIndex(langColumn)));
         }
         final String wordDE = cursor.getString(cursor.getColumnIndex("de"));
-        final String wordRU = cursor.getString(cursor.getColumnIndex(langColumn));
+        final String wordTranslation = cursor.getString(cursor.getColumnIndex(langColumn));
         final int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         final int id = cursor.getInt(cursor.getColumnIndex("_id"));
         final int isRemember = cursor.getInt(cursor.getColumnIndex("isremember"));
@@ -115,7 +115,7 @@ public class PhraseCursorAdapter extends CursorAdapter {
         // Character 160 is the no-break space; swapping it for a plain space lets long phrases
         // wrap at those points.
         holder.wordText.setText((wordDE.replace((char) 160, ' ')));
-        holder.translateText.setText(wordRU.replace((char) 160, ' '));
+        holder.translateText.setText(wordTranslation.replace((char) 160, ' '));
 
         final String font = "fonts/RobotoCondensed-Regular.ttf";
         holder.wordText.setTypeface(TypefaceCache.getTypeface(context, font));

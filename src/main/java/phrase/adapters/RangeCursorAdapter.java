@@ -36,8 +36,8 @@ public class RangeCursorAdapter extends CursorAdapter {
 
         } else {
             // Ten phrases per group: id 1 gives "1 -> 10", id 2 gives "11 -> 20".
-            int age = (groupId - 1) * 10;
-            holder.title.setText(this.context.getString(R.string.textTitleRange) + " " + (age + 1) + " -> " + (age + 10));
+            int offset = (groupId - 1) * 10;
+            holder.title.setText(this.context.getString(R.string.textTitleRange) + " " + (offset + 1) + " -> " + (offset + 10));
         }
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         if (flag == 1) {

@@ -13,8 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -36,7 +34,7 @@ public class ReviewCursorAdapter
     String languageColumn;
     Cursor cursor;
     private ClipData clipData;
-    private ClipboardManager ClipboardManager;
+    private ClipboardManager clipboardManager;
 
     public ReviewCursorAdapter(Context context, Cursor cursor, String languageColumn, int groupId)
     {
@@ -70,8 +68,8 @@ public class ReviewCursorAdapter
             String textDE = this.cursor.getString(this.cursor.getColumnIndex("de"));
             String textEN = this.cursor.getString(this.cursor.getColumnIndex(this.languageColumn));
 
-            Typeface RegularFont = TypefaceCache.getTypeface(this.context,"fonts/RobotoCondensed-Regular.ttf");
-            holder.text.setTypeface(RegularFont);
+            Typeface regularFont = TypefaceCache.getTypeface(this.context,"fonts/RobotoCondensed-Regular.ttf");
+            holder.text.setTypeface(regularFont);
             if(displayDE) {
                 // Non-breaking spaces are swapped for plain spaces so the text can wrap.
                 holder.text.setText(textDE.replace("\u00a0"," "));
@@ -141,10 +139,10 @@ public class ReviewCursorAdapter
                                 case R.id.action_copy: {
                                     // Copies German and translation together, with the translation
                                     // on its own line after a dash.
-                                    String copyShit = textDE + " \n -" + textEN;
-                                    ReviewCursorAdapter.this.ClipboardManager = ((ClipboardManager)ReviewCursorAdapter.this.context.getSystemService("clipboard"));
-                                    ReviewCursorAdapter.this.clipData = ClipData.newPlainText("text", copyShit);
-                                    ReviewCursorAdapter.this.ClipboardManager.setPrimaryClip(ReviewCursorAdapter.this.clipData);
+                                    String copyText = textDE + " \n -" + textEN;
+                                    ReviewCursorAdapter.this.clipboardManager = ((ClipboardManager)ReviewCursorAdapter.this.context.getSystemService("clipboard"));
+                                    ReviewCursorAdapter.this.clipData = ClipData.newPlainText("text", copyText);
+                                    ReviewCursorAdapter.this.clipboardManager.setPrimaryClip(ReviewCursorAdapter.this.clipData);
                                     Toast.makeText(ReviewCursorAdapter.this.context, "Text Copied", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
@@ -193,9 +191,9 @@ public class ReviewCursorAdapter
             layoutId = R.layout.review_list_item_darkmode;
         }
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        holder.text = ((TextView)view.findViewById(R.id.txt_lessonname));
-        holder.flagIcon = ((ImageView)view.findViewById(R.id.iocn_flag));
-        holder.menuIcon = ((ImageView)view.findViewById(R.id.popup_menu));
+        holder.text = view.findViewById(R.id.txt_lessonname);
+        holder.flagIcon = view.findViewById(R.id.iocn_flag);
+        holder.menuIcon = view.findViewById(R.id.popup_menu);
         view.setTag(holder);
         return view;
     }

@@ -37,8 +37,8 @@ public class ReviewGroupCursorAdapter
         String germanText = cursor.getString(cursor.getColumnIndex("de"));
         String translateText = cursor.getString(cursor.getColumnIndex(this.langColumn));
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
-        final int pkIndex = cursor.getInt(cursor.getColumnIndex("_id"));
-        final int rememberIndex = cursor.getInt(cursor.getColumnIndex("isremember"));
+        final int phraseId = cursor.getInt(cursor.getColumnIndex("_id"));
+        final int isRemember = cursor.getInt(cursor.getColumnIndex("isremember"));
         final int position = cursor.getPosition();
 
         // Display mode is read on every bind, so a preference change shows after the next refresh.
@@ -92,9 +92,9 @@ public class ReviewGroupCursorAdapter
         holder.wordText.setText(germanText.replace("\u00a0"," "));
         holder.translateText.setText(translateText.replace("\u00a0"," "));
 
-        Typeface RegularFont = TypefaceCache.getTypeface(context,"fonts/RobotoCondensed-Regular.ttf");
-        holder.wordText.setTypeface(RegularFont);
-        holder.translateText.setTypeface(RegularFont);
+        Typeface regularFont = TypefaceCache.getTypeface(context,"fonts/RobotoCondensed-Regular.ttf");
+        holder.wordText.setTypeface(regularFont);
+        holder.translateText.setTypeface(regularFont);
 
         if (flag == 1) {
             holder.flagImage.setImageResource(R.drawable.ic_flag_black_24dp);
@@ -104,9 +104,9 @@ public class ReviewGroupCursorAdapter
         holder.flagImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                 if (flag == 1) {
-                    PhraseDatabase.getInstance().setFlag(pkIndex, false);
+                    PhraseDatabase.getInstance().setFlag(phraseId, false);
                 } else {
-                    PhraseDatabase.getInstance().setFlag(pkIndex, true);
+                    PhraseDatabase.getInstance().setFlag(phraseId, true);
                 }
                 ReviewGroupCursorAdapter.this.reloadList();
             }
@@ -136,7 +136,7 @@ public class ReviewGroupCursorAdapter
         });
         // A new listener carries this row's values, since the cursor will have moved by click
         // time.
-        holder.moreImage.setOnClickListener(new GroupMenuClickListener(this, rememberIndex, flag, pkIndex, germanText, position));
+        holder.moreImage.setOnClickListener(new GroupMenuClickListener(this, isRemember, flag, phraseId, germanText, position));
     }
 
     @Override

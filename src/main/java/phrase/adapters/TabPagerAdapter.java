@@ -23,8 +23,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
 
     public TabPagerAdapter(FragmentManager fm, ArrayList titles, ArrayList fragments) {
-        // The 1 passed to the base class is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -59,20 +59,20 @@ public class GrammarListFragment extends Fragment {
         String lastPrefTheme = sharedPref.getString("theme_preference_updated", "1");
         View rootView = inflater.inflate(lastPrefTheme.equals("2") ? R.layout.frag_2_2 : R.layout.frag_2, container, false);
         listView = rootView.findViewById(2131296601);
-        String[] gramas = getResources().getStringArray(R.array.example_phrase);
+        String[] topics = getResources().getStringArray(R.array.example_phrase);
         phrases = new ArrayList<>();
         // Entry 18 is skipped; the numbering shown continues without a gap
-        for (int i = 0; i < gramas.length; i++) {
+        for (int i = 0; i < topics.length; i++) {
             if (i == 18) {
                 continue;
             }
             // Indices below 18 are shown as i+1 and indices above 18 as i. For example, index 17
             // is shown as "18." and index 19 as "19.".
             String countString = i > 18 ? String.format("%02d", i) : String.format("%02d", i + 1);
-            phrases.add(countString + "." + gramas[i]);
+            phrases.add(countString + "." + topics[i]);
         }
-        int layout_resid = lastPrefTheme.equals("2") ? R.layout.list_item : R.layout.list_item_2;
-        adapter = new PhraseArrayAdapter2(requireActivity(), layout_resid, phrases);
+        int layoutResId = lastPrefTheme.equals("2") ? R.layout.list_item : R.layout.list_item_2;
+        adapter = new PhraseArrayAdapter2(requireActivity(), layoutResId, phrases);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -131,11 +131,11 @@ public class PracticeListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         try {
-            File dbFile = new File(AppUtils.getDbDir(requireActivity()).toString());
-            File dbFile2 = new File(dbFile.toString() + "/germanyphrases_v1");
+            File dbDir = new File(AppUtils.getDbDir(requireActivity()).toString());
+            File dbFile = new File(dbDir.toString() + "/germanyphrases_v1");
             // Nothing is queried until the preference flag is true and the database file is
             // present; otherwise the current cursor and adapter stay as they are.
-            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
+            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
                 return;
             }
             if (db == null) {
@@ -143,7 +143,7 @@ public class PracticeListFragment extends Fragment {
             }
             // The old cursor is kept so it can be closed only after the adapter has been given the
             // new one, so the adapter never holds a closed cursor.
-            Cursor c2 = cursor;
+            Cursor oldCursor = cursor;
             cursor = db.rawQuery(query, null);
             cursor.moveToFirst();
             // An adapter is created and set on the list here if none was built in onCreateView;
@@ -154,9 +154,9 @@ public class PracticeListFragment extends Fragment {
             } else {
                 adapter.swapCursor(cursor);
             }
-            if (c2 != null && !c2.isClosed()) {
+            if (oldCursor != null && !oldCursor.isClosed()) {
 
-                c2.close();
+                oldCursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,10 +58,10 @@ public class ReviewListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         try {
-            File dbFile = new File(AppUtils.getDbDir(requireActivity()).toString());
-            File dbFile2 = new File(dbFile.toString() + "/germanyphrases_v1");
+            File dbDir = new File(AppUtils.getDbDir(requireActivity()).toString());
+            File dbFile = new File(dbDir.toString() + "/germanyphrases_v1");
             // The refresh waits until the preference flag is true and the database file exists.
-            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile2.exists() == false) {
+            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
                 return;
             }
             if (db == null) {
@@ -69,7 +69,7 @@ public class ReviewListFragment extends Fragment {
             }
             // The previous cursor is closed only after the swap, so the adapter never points at a
             // closed cursor.
-            Cursor c2 = cursor;
+            Cursor oldCursor = cursor;
             cursor = db.rawQuery(query, null);
             cursor.moveToFirst();
             if (adapter == null) {
@@ -78,9 +78,9 @@ public class ReviewListFragment extends Fragment {
             } else {
                 adapter.swapCursor(cursor);
             }
-            if (c2 != null && !c2.isClosed()) {
+            if (oldCursor != null && !oldCursor.isClosed()) {
 
-                c2.close();
+                oldCursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
