@@ -33,7 +33,6 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bratedex.app.germanyphrases.R;
 import com.bratedex.app.germanyphrases.Utils.MyJNIService;
@@ -77,7 +76,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
    private Handler handler;
    private int currentPage = 0;
    boolean repeatEnabled = false;
-   boolean shuttleEnabled = false;
+   boolean shuffleEnabled = false;
    int verbId;
    boolean screenOn = false;
    private AudioManager audioManager;
@@ -189,7 +188,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          //-----------------------------------------------------
          adapter = new PhraseAdapter(this, null);
 
-         viewPager = (ViewPager) findViewById(R.id.vpPager);
+         viewPager = findViewById(R.id.vpPager);
          viewPager.setAdapter(adapter);
 
 
@@ -407,7 +406,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          txtOther.setText(cursor.getString(cursor.getColumnIndex(languageCode)));
 
          //----------------------------
-         final PlaybackCallback callBack = new PlaybackCallback()
+         final PlaybackCallback speakerCallback = new PlaybackCallback()
          {
             @Override
             public void onComplete()
@@ -416,7 +415,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             }
          };
          //-----------------------------
-         final PlaybackCallback callBack3 = new PlaybackCallback()
+         final PlaybackCallback replayCallback = new PlaybackCallback()
          {
             @Override
             public void onComplete()
@@ -489,15 +488,15 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
 
                Cursor cur = db.rawQuery(sql, null);
 
-               int mycount=0;
+               int remembered=0;
                if (cur != null)
                {
                   cur.moveToFirst();
-                  mycount = cur.getInt(cur.getColumnIndex("isremember"));
+                  remembered = cur.getInt(cur.getColumnIndex("isremember"));
                }
                cur.close();
                // 1 means remembered; the tap flips the stored value and the star icon together.
-               if (mycount == 1) //Remember=true
+               if (remembered == 1) //Remember=true
                {
                   rememberIcon.setImageResource(R.drawable.star_24);
                   PhraseDatabase.getInstance().setRemembered(phraseId, false);
@@ -518,15 +517,15 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                SQLiteDatabase db = PhraseDatabase.getInstance().getDatabase(context);
 
                Cursor cur = db.rawQuery(sql, null);
-               int mycount=0;
+               int flagged=0;
                if (cur != null)
                {
                   cur.moveToFirst();
-                  mycount = cur.getInt(cur.getColumnIndex("flag"));
+                  flagged = cur.getInt(cur.getColumnIndex("flag"));
                }
                cur.close();
                // 1 means flagged; the tap flips the stored value and the flag icon together.
-               if (mycount == 1)
+               if (flagged == 1)
                {
                   flagIcon.setImageResource(R.drawable.flag24);
                   PhraseDatabase.getInstance().setFlag(phraseId, false);
@@ -618,7 +617,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                      AppUtils.showToast(context,"Please record your voice!");
                   }else {
                      replayIcon.setImageResource(R.drawable.that_hear_playing);
-                     AppUtils.playRecording(txtDe.getText().toString(), callBack3, (Activity) context);
+                     AppUtils.playRecording(txtDe.getText().toString(), replayCallback, (Activity) context);
                   }
 
                }catch(Exception ex){
@@ -646,7 +645,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                      // The stored blob is passed through PlayBuffer before it is handed to the
                      // player.
                      fileByte = MyJNIService.PlayBuffer(fileByte);
-                     AudioPlayer.getInstance().playBytes(fileByte, (Activity) context, callBack);
+                     AudioPlayer.getInstance().playBytes(fileByte, (Activity) context, speakerCallback);
                   }
                   cur.close();
 
@@ -695,15 +694,15 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             int count = viewPager.getAdapter().getCount();
             // Random pick in [0, count), used only in shuffle mode. A count of 0 makes nextInt
             // throw, and the catch below absorbs that.
-            int nextRamdom = new Random().nextInt(count);
+            int nextPage = new Random().nextInt(count);
             // In sequential mode currentPage is advanced here. Autoplay starts with currentPage at
             // -1, so the first tick lands on page 0.
-            if(isShuttleEnabled()==false){ //Play from the first to end
+            if(isShuffleEnabled()==false){ //Play from the first to end
                if(isRepeatEnabled()){
                   // Repeat mode wraps currentPage back to 0 once the last page has played, so the
                   // loop never ends by itself.
                   if(count==currentPage+1) currentPage = 0; else currentPage++;
-                  nextRamdom=currentPage;
+                  nextPage=currentPage;
                }else{
                   // Without repeat, autoplay switches itself off once the last page has played
                   // instead of wrapping.
@@ -711,12 +710,12 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                      setAutoPlaying(false);
                      return;
                   } else currentPage++;
-                  nextRamdom=currentPage;
+                  nextPage=currentPage;
                }
             }
-            viewPager.setCurrentItem(nextRamdom, true);
+            viewPager.setCurrentItem(nextPage, true);
             PhraseAdapter adapter =  (PhraseAdapter)viewPager.getAdapter();
-            // Reads the id back from the pager's current item rather than from nextRamdom, so the
+            // Reads the id back from the pager's current item rather than from nextPage, so the
             // audio matches the page actually shown.
             int currentId = adapter.getPhraseId(viewPager.getCurrentItem());
             // getPhraseId returns -1 when there is no cursor, and playback is skipped in that
@@ -753,9 +752,9 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
    {
       return repeatEnabled;
    }
-   public boolean isShuttleEnabled()
+   public boolean isShuffleEnabled()
    {
-      return shuttleEnabled;
+      return shuffleEnabled;
    }
 
    /**
@@ -780,8 +779,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                   // languageCode is inserted into the SQL as a column name, so it has to be a real
                   // column of GEphrases.
                   sql = "SELECT _id, de, " + languageCode + ", flag, isremember,data FROM GEphrases where flag = 1";
-                  String ok = getString(R.string.color_group_practise);
-                  titleView.setText(ok);
+                  titleView.setText(getString(R.string.color_group_practise));
                   break;
               case 3:
 
@@ -791,13 +789,13 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                      sql = "SELECT _id, de, " + languageCode + ", flag , isremember,data FROM GEphrases where group_cataloge = "
                              + groupId + " ORDER by _id ASC ";
                      String[] tps = getResources().getStringArray(R.array.array_of_group_topic0);
-                     String ok3 =  "";
+                     String topicTitle =  "";
                      try
                      {
                         // Index into the topic-name array; an out-of-range groupId only leaves the
                         // title unset.
-                        ok3 = tps[groupId] ;
-                        titleView.setText(ok3);
+                        topicTitle = tps[groupId] ;
+                        titleView.setText(topicTitle);
                      }catch (Exception ex)
                      {
 
@@ -805,8 +803,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
 
                   }else{
                      sql = "SELECT _id, de, " + languageCode + ", flag ,isremember,data FROM GEphrases where flag = 1 ORDER by _id ASC ";
-                     String ok2 = getString(R.string.color_group_practise);
-                     titleView.setText(ok2);
+                     titleView.setText(getString(R.string.color_group_practise));
                   }
                   break;
                  case 4: // pages of 10 items
@@ -822,12 +819,10 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                             "AND "+
                             " (_id <= "+max+") "+
                                "ORDER by _id ASC";
-                       String ok4= getString(R.string.pager_memory);
-                       titleView.setText(ok4 + " " + "("+min+" -> "+max+")");
+                       titleView.setText(getString(R.string.pager_memory) + " " + "("+min+" -> "+max+")");
                     }else{ //<=0
                          sql = "SELECT _id, de, " + languageCode + ", flag ,isremember,data FROM GEphrases where flag = 1 ORDER by _id ASC ";
-                        String ok5 = getString(R.string.color_group_practise);
-                         titleView.setText(ok5);
+                         titleView.setText(getString(R.string.color_group_practise));
                     }
 
                    break;
@@ -847,8 +842,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                      selectionArgs = new String[]{groupLetter+"%", groupLetter.toString()+"%"};
 
                   }
-                  String ok6 = getString(R.string.result_search_content);
-                  titleView.setText(ok6);
+                  titleView.setText(getString(R.string.result_search_content));
                   break;
           }
          // On a reload, keeps the page the user is on. On the first call cursor is still null, so
@@ -875,8 +869,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                  // swapped in.
                  viewPager.setCurrentItem(position);
                  if(requestFrom ==1){
-                     String ok7 = getString(R.string.practise_list_topic);
-                    titleView.setText(ok7 +"("+(position+1)+"/"+viewPager.getAdapter().getCount()+")");
+                    titleView.setText(getString(R.string.practise_list_topic) +"("+(position+1)+"/"+viewPager.getAdapter().getCount()+")");
                  }
                  if(requestFrom ==2){
                     titleView.setText("Result: '"+ groupLetter+"' " + "("+(position+1)+"/"+viewPager.getAdapter().getCount()+")");
@@ -948,7 +941,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       switch (id){
          case R.id.action_play:
 
-            View adView = (AdView) findViewById(R.id.adView);
+            View adView = findViewById(R.id.adView);
             if( adView!= null) adView.setVisibility(View.GONE);
 
             setAutoPlaying(false);
@@ -968,7 +961,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             // Settings are re-read from PrefStore each time, so the checks reflect values saved by
             // earlier popup choices.
             repeatEnabled = PrefStore.getBoolean2(context,"PREF_AUDIO_REPEAT",true);
-            shuttleEnabled = PrefStore.getBoolean2(context,"PREF_AUDIO_SHUTTLE",false);
+            shuffleEnabled = PrefStore.getBoolean2(context,"PREF_AUDIO_SHUTTLE",false);
             screenOn = PrefStore.getBoolean2(context,"PREF_SCREEN_ON",true);
             if (screenOn)
             {
@@ -986,7 +979,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             {
                popupMenu.getMenu().getItem(3).setChecked(false);
             }
-            if (isShuttleEnabled())
+            if (isShuffleEnabled())
             {
                popupMenu.getMenu().getItem(4).setChecked(true);
             } else
@@ -1017,7 +1010,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       @Override
       public void onDismiss(PopupMenu menu)
       {
-         View adView = (AdView) findViewById(R.id.adView);
+         View adView = findViewById(R.id.adView);
          // The ad is hidden while the popup is open and shown again only in portrait.
          if(adView!=null&& (AppUtils.isLandscape(context)==false))
          {
@@ -1049,8 +1042,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                //---------------
                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
-               View v3 = new View(context);
-               menuItem.setActionView(v3);
+               menuItem.setActionView(new View(context));
 
                menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener()
                {
@@ -1082,8 +1074,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                //---------------
                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
-               View v4 = new View(context);
-               menuItem.setActionView(v4);
+               menuItem.setActionView(new View(context));
                menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener()
                {
                   @Override
@@ -1118,8 +1109,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                //----------------------
                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
-               View v1 = new View(context);
-               menuItem.setActionView(v1);
+               menuItem.setActionView(new View(context));
                menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener()
                {
                   @Override
@@ -1176,8 +1166,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
                showIntervalDialog(context,menuItem);
                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
-               View v2 = new View(context);
-               menuItem.setActionView(v2);
+               menuItem.setActionView(new View(context));
                menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener()
                {
                   @Override
@@ -1270,9 +1259,9 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          case R.id.play_button:
             PopupMenu popup = new PopupMenu(context,v);
             popup.inflate(R.menu.popup_active_language_menu);
-            int sv = PrefStore.getInt2(context,"pref_display_lang",2);
+            int displayLang = PrefStore.getInt2(context,"pref_display_lang",2);
             // Menu item 0 is not a mode; display modes 0 to 2 map to items 1 to 3.
-            popup.getMenu().getItem( 1+ sv).setChecked(true);
+            popup.getMenu().getItem( 1+ displayLang).setChecked(true);
             popup.getMenu().getItem(1).setTitle(getString(R.string.show_de_language) );
             String[] languages = getResources().getStringArray(R.array.language_codes);
             int ix =0;

@@ -81,14 +81,14 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
         }
         setContentView(layout);
 
-        ImageView logoLighIcon = (ImageView) findViewById(R.id.logo_image_light);
-        ImageView logoDarkIcon = (ImageView) findViewById(R.id.logo_image_dark);
-        logoLighIcon.setVisibility(View.GONE);
+        ImageView logoLightIcon = findViewById(R.id.logo_image_light);
+        ImageView logoDarkIcon = findViewById(R.id.logo_image_dark);
+        logoLightIcon.setVisibility(View.GONE);
         logoDarkIcon.setVisibility(View.GONE);
 
         context = this;
 
-        closeButton = (ImageButton) findViewById(R.id.buttonClose);
+        closeButton = findViewById(R.id.buttonClose);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
             }
         });
 
-        menuButton = (ImageButton) findViewById(R.id.buttonMenu);
+        menuButton = findViewById(R.id.buttonMenu);
         menuButton.setOnClickListener(this);
         menuButton.setVisibility(View.VISIBLE);
 
@@ -127,13 +127,13 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
             if(extras != null)
                 verbId = extras.getInt("VERB_ID");
 
-            TextView tvName = (TextView)findViewById(R.id.textview);
+            TextView tvName = findViewById(R.id.textview);
             tvName.setText(getString(R.string.show_phrase_word));
 
 
             cursorAdapter = new CursorPagerAdapter(this, null);
 
-            viewPager = (ViewPager) findViewById(R.id.pager);
+            viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(cursorAdapter);
 
 
@@ -223,15 +223,15 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
             popup.getMenu().getItem(1).setTitle(getString(R.string.menu_english_german));
             int j=0;
-            String []myArr = getResources().getStringArray(R.array.phrase_language);
+            String []languages = getResources().getStringArray(R.array.phrase_language);
             // This finds where the current language sits in phrase_language. The index is then
             // used in pref_language_entries, so the two arrays must be listed in the same order.
-            for( j=0; j<myArr.length; j++)
-                if(myArr[j].equals(language))
+            for( j=0; j<languages.length; j++)
+                if(languages[j].equals(language))
                     break;
 
             // If the language is not in the list, the last entry's title is used.
-            if(j == myArr.length)
+            if(j == languages.length)
                 j = j-1;
 
             String []translateArr = getResources().getStringArray(R.array.pref_language_entries);
@@ -390,10 +390,10 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
 
             // pref_display_lang picks which text is shown and which toggle is offered
-            int md_lang = PrefStore.getInt2(context, "pref_display_lang", 2);
+            int displayMode = PrefStore.getInt2(context, "pref_display_lang", 2);
             // Mode 0 shows the German text and hides the translation behind translateToggle. Mode
             // 1 is the reverse and uses germanToggle. Mode 2 shows both texts and no toggle.
-            if(md_lang == 0) {
+            if(displayMode == 0) {
                 germanToggle.setVisibility(View.GONE);
                 translateTextView.setVisibility(View.GONE);
                 contentTextView.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                     translateTextView.setVisibility(View.VISIBLE);
                 }
             }
-            else if(md_lang == 1) {
+            else if(displayMode == 1) {
                 germanToggle.setVisibility(View.VISIBLE);
                 translateToggle.setVisibility(View.GONE);
                 contentTextView.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                     contentTextView.setVisibility(View.VISIBLE);
                 }
             }
-            else if(md_lang == 2){
+            else if(displayMode == 2){
                 translateToggle.setVisibility(View.GONE);
                 germanToggle.setVisibility(View.GONE);
                 translateTextView.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                     // comes from a different phrase than the one recording, recording then
                     // restarts for the new phrase below. Both branches record playingId when
                     // recording starts.
-                    if (android.os.Build.VERSION.SDK_INT < 23) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                         if (!playing) {
                             playing = true;
                             recordImage.setImageResource(R.drawable.mic_red);
@@ -615,10 +615,10 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
                             AudioRecorder.getInstance().stopRecording();
                         }
 
-                        final File myrecordfile = new File(AppUtils.getRecordDir(context), AppUtils.toFileName(contentTextView.getText().toString()));
+                        final File recordFile = new File(AppUtils.getRecordDir(context), AppUtils.toFileName(contentTextView.getText().toString()));
                         // Playback needs a recording made earlier from the same German text;
                         // otherwise the user is asked to record first.
-                        if (!myrecordfile.exists()) {
+                        if (!recordFile.exists()) {
                             AppUtils.showToast(context, "Please record your voice!");
                             return;
                         }
