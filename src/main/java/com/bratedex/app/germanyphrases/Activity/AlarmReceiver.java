@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             manager.createNotificationChannel(new NotificationChannel("daily_phrase",
                     context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         manager.notify(1, new NotificationCompat.Builder(context, "daily_phrase")

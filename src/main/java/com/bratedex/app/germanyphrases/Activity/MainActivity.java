@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
         loadInterstitialAd(this);
 
         if (PrefStore.getBoolean2(this, "pref_enable_alrarmDE", true)) {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             scheduleAlarm(this);
         }

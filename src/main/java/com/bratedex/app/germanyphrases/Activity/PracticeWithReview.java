@@ -250,8 +250,7 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
     void onAnswerChecked(RadioGroup mRadioGroup, int i) {
         String correctAnswer = ((QuestionItem) questions.get(currentIndex)).getAnswer();
         int checkedId = optionsGroup.getCheckedRadioButtonId();
-        View radioButton = findViewById(checkedId);
-        RadioButton r = (RadioButton) radioButton;
+        RadioButton r = findViewById(checkedId);
         String checkedAnswer = r.getText().toString();
         // Indexing the child by checked id works because showQuestion sets each button's id to its
         // position.
@@ -270,13 +269,13 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
     }
 
     // Hàm 2: Vẽ lên màn hình
-    void showQuestion(QuestionItem q, int knt) {
+    void showQuestion(QuestionItem q, int position) {
         progressText.setText(getString(R.string.progress) + " (" + (currentIndex + 1) + "/" + questions.size() + ")");
-        if (knt == 0) {
+        if (position == 0) {
             firstNavLayout.setVisibility(View.VISIBLE);
             middleNavLayout.setVisibility(View.GONE);
             lastNavLayout.setVisibility(View.GONE);
-        } else if (knt == questions.size() - 1) {
+        } else if (position == questions.size() - 1) {
             firstNavLayout.setVisibility(View.GONE);
             middleNavLayout.setVisibility(View.GONE);
             lastNavLayout.setVisibility(View.VISIBLE);
@@ -289,7 +288,7 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
         // clearCheck and removal would fire onAnswerChecked on stale state.
         optionsGroup.setOnCheckedChangeListener(null);
         optionsGroup.removeAllViews();
-        questionText.setText((knt + 1) + ". " + q.getQuestion());
+        questionText.setText((position + 1) + ". " + q.getQuestion());
         optionsGroup.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < q.getOptions().size(); i++) {
             RadioButton rButton = (RadioButton) (themeVariant.equals("2") ? getLayoutInflater().inflate(R.layout.radiobutton_layout_dark, null) : getLayoutInflater().inflate(R.layout.radiobutton_layout_light, null));
@@ -443,17 +442,17 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         themeVariant = settings.getString("theme_preference_updated", "1");
-        int ch;
+        int layoutId;
         // Theme value "2" selects the dark theme and layout; any other value uses light. setTheme
         // runs before setContentView so the layout inflates with that theme.
         if (themeVariant.equals("2")) {
             setTheme(R.style.AppBaseTheme_Dark);
-            ch = R.layout.practice_layout_jlpt_dark;
+            layoutId = R.layout.practice_layout_jlpt_dark;
         } else {
             setTheme(R.style.AppBaseTheme_Light);
-            ch = R.layout.practice_layout_jlpt_light;
+            layoutId = R.layout.practice_layout_jlpt_light;
         }
-        this.setContentView(ch);
+        this.setContentView(layoutId);
 
         hostActivity = this;
         context = this;

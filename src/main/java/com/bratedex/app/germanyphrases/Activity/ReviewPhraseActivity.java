@@ -58,10 +58,10 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         switch (item.getItemId()) {
             // Opening the audio menu stops any running review and cancels every pending tick
             // before the menu is shown. The ad is hidden until the menu is dismissed (see
-            // menuShowListener).
+            // menuDismissListener).
             case R.id.nav_review: {
                 //show menu
-                AdView adView = (AdView) findViewById(R.id.adView);
+                AdView adView = findViewById(R.id.adView);
                 if (adView != null) adView.setVisibility(View.GONE);
 
                 setReviewing(false);
@@ -84,7 +84,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 // The menu check states are refreshed from preferences each time the menu opens;
                 // the toggles below store the preference and set these fields.
                 repeatEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_REPEAT", true);
-                shuttleEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_SHUTTLE", false);
+                shuffleEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_SHUTTLE", false);
                 screenOnEnabled = PrefStore.getBoolean2(context, "PREF_SCREEN_ON", true);
 
                 if (screenOnEnabled) {
@@ -101,7 +101,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     popupMenu.getMenu().getItem(3).setChecked(false);
                 }
-                if (isShuttleEnabled()) {
+                if (isShuffleEnabled()) {
                     popupMenu.getMenu().getItem(4).setChecked(true);
                 } else {
                     popupMenu.getMenu().getItem(4).setChecked(false);
@@ -113,7 +113,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 popupMenu.show();
                 popupMenu.setOnMenuItemClickListener(menuItemListener);
 
-                popupMenu.setOnDismissListener(menuShowListener);
+                popupMenu.setOnDismissListener(menuDismissListener);
 
             }
             break;
@@ -133,8 +133,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         return repeatEnabled;
     }
 
-    public boolean isShuttleEnabled() {
-        return shuttleEnabled;
+    public boolean isShuffleEnabled() {
+        return shuffleEnabled;
     }
 
     PopupMenu popupMenu;
@@ -179,7 +179,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                     // 8 is SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW. Together with a placeholder action
                     // view and a listener that refuses to expand, this keeps the popup open after
                     // the tap instead of dismissing it.
-                    pItem.setShowAsAction(8);
+                    pItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
                     return false;
@@ -195,7 +195,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                         PrefStore.putBoolean(context, "PREF_SCREEN_ON", true);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
-                    pItem.setShowAsAction(8);
+                    pItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
                     return false;
@@ -209,7 +209,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                         PrefStore.putBoolean(context, "PREF_AUDIO_REPEAT", true);
                     }
                     repeatEnabled = pItem.isChecked();
-                    pItem.setShowAsAction(8);
+                    pItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
                     return false;
@@ -222,8 +222,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                         pItem.setChecked(true);
                         PrefStore.putBoolean(context, "PREF_AUDIO_SHUTTLE", true);
                     }
-                    shuttleEnabled = pItem.isChecked();
-                    pItem.setShowAsAction(8);
+                    shuffleEnabled = pItem.isChecked();
+                    pItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     pItem.setActionView(new View(context));
                     pItem.setOnActionExpandListener(menuActionExpandListener);
                     return false;
@@ -302,11 +302,11 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
             intervalDialog = alertDialogBuilderUserInput.create();
 
-            int proSecs = PrefStore.getInt2(pContext, "pref_play_audio_interval_time", 3);
-            intervalLabel.setText(proSecs + " " + getString(R.string.text_second));
+            int savedSeconds = PrefStore.getInt2(pContext, "pref_play_audio_interval_time", 3);
+            intervalLabel.setText(savedSeconds + " " + getString(R.string.text_second));
             // The seek bar starts at 0, so the stored seconds are shifted down by one. For
             // example, 3 seconds gives progress 2.
-            intervalSeekBar.setProgress(proSecs - 1); //begin from 0
+            intervalSeekBar.setProgress(savedSeconds - 1); //begin from 0
 
             intervalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -386,11 +386,11 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             Random rand = new Random();
             pos = rand.nextInt(count);
 
-            // Shuttle mode takes precedence over repeat: the random position is used as is and
-            // currentIndex is left untouched, so turning shuttle off later resumes from the last
+            // Shuffle mode takes precedence over repeat: the random position is used as is and
+            // currentIndex is left untouched, so turning shuffle off later resumes from the last
             // sequential index.
-            if (isShuttleEnabled()) {
-                // shuttle: keep the random position
+            if (isShuffleEnabled()) {
+                // shuffle: keep the random position
             } else {
                 if (isRepeatEnabled()) {
                     // With repeat on, the index wraps to 0 after the last row. For example, with
@@ -474,17 +474,17 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                     l_selectedPosition = 0;
                 }
 
-                if (audioPlayer.isShowing()) {
-                    audioPlayer.dismiss();
+                if (tooltip.isShowing()) {
+                    tooltip.dismiss();
                 }
 
                 //SHOW TEXT CONTENT
                 if (!PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
-                    audioPlayer.show(listView.getChildAt(l_selectedPosition),
+                    tooltip.show(listView.getChildAt(l_selectedPosition),
                             cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
                                     getColumnIndex("de")).replace((char) 160, ' '), onBottom);
                 } else {
-                    audioPlayer.show(listView.getChildAt(l_selectedPosition),
+                    tooltip.show(listView.getChildAt(l_selectedPosition),
                             cursorAdapter.getCursor().getString(
                                     cursorAdapter.getCursor().
                                             getColumnIndex(languageCode)).replace((char) 160, ' '), onBottom);
@@ -546,7 +546,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
     private SQLiteDatabase database;
 
-    TooltipPopup audioPlayer;
+    TooltipPopup tooltip;
     ImageButton audioToggleButton;
     ImageButton closeButton;
     ImageButton germanToggleButton;
@@ -561,7 +561,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
     private int currentIndex = 0;
     private Handler handler;
     boolean repeatEnabled = false;
-    boolean shuttleEnabled = false;
+    boolean shuffleEnabled = false;
     boolean screenOnEnabled = false;
     private AudioManager audioManager;
     boolean reviewing = false;
@@ -591,9 +591,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
         // Dispatches the header buttons. Every button except the flag button first stops any
         // running review, so a list change or audio change cannot act on a stale selection.
-        int id_ = view.getId();
-
-        switch (id_) {
+        switch (view.getId()) {
             case R.id.btnFlag: {
                 if (flagged) {
                     flagged = false;
@@ -782,8 +780,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 handler.removeCallbacks(selectRunnable);
                 handler.removeCallbacksAndMessages(null);
 
-                if (audioPlayer != null) {
-                    audioPlayer.dismiss();
+                if (tooltip != null) {
+                    tooltip.dismiss();
                 }
             }
             setReviewing(false);
@@ -812,7 +810,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         stopReview();
         clearSelection();
 
-        if (audioPlayer != null) audioPlayer.cancelHide();
+        if (tooltip != null) tooltip.cancelHide();
     }
 
     void clearSelection() {
@@ -850,10 +848,10 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    PopupMenu.OnDismissListener menuShowListener = new PopupMenu.OnDismissListener() {
+    PopupMenu.OnDismissListener menuDismissListener = new PopupMenu.OnDismissListener() {
         @Override
         public void onDismiss(PopupMenu menu) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             if (adView != null && !AppUtils.isLandscape(context)) adView.setVisibility(View.VISIBLE);
         }
     };
@@ -981,9 +979,9 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         // Assumes the activity was started with extras; a launch without them throws here.
         groupId = b.getInt("group", 0);
 
-        int int_flag = b.getInt("flag", 0);
+        int flag = b.getInt("flag", 0);
 
-        if (int_flag == 0) {
+        if (flag == 0) {
             flagged = false;
             flagButton.setImageResource(R.drawable.ic_flag_remove);
         } else {
@@ -993,27 +991,27 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
         String groupTitle = "";
 
-        TextView page_ = (TextView) findViewById(R.id.btnPage);
+        TextView pageText = findViewById(R.id.btnPage);
 
         if (groupId > 0) {
             // The title shows the _id range of the group, the same range used by the query. For
             // example, group 2 shows 11 -> 20.
             groupTitle = getString(R.string.tu_group_title) + "(" + (1 + (groupId - 1) * 10) + " -> " + (10 + (groupId - 1) * 10) + ")";
-            page_.setText(groupTitle);
+            pageText.setText(groupTitle);
 
 
         } else {
             groupTitle = getString(R.string.tu_group_title_favorite);
-            page_.setText(groupTitle);
+            pageText.setText(groupTitle);
             // Flagged favourites are not a numbered group, so the group flag toggle does not apply
             // to them.
             flagButton.setVisibility(View.GONE); //hide flag button when do review in group favorite
         }
 
         if (theme.equals("2")) {
-            page_.setTextColor(getResources().getColor(R.color.white));
+            pageText.setTextColor(getResources().getColor(R.color.white));
         } else {
-            page_.setTextColor(getResources().getColor(R.color.black));
+            pageText.setTextColor(getResources().getColor(R.color.black));
         }
 
         audioToggleButton = (ImageButton) findViewById(R.id.btnAudioToggle);
@@ -1045,7 +1043,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        audioPlayer = new TooltipPopup(this);
+        tooltip = new TooltipPopup(this);
 
         listView = (ListView) findViewById(R.id.lvReview);
 
@@ -1136,19 +1134,19 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
                 // A tap while the tooltip is showing only stops the review and clears the
                 // selection; it does not show or play a new phrase.
-                if (!audioPlayer.isShowing()) {
+                if (!tooltip.isShowing()) {
                     cursorAdapter.getCursor().moveToPosition(i);
 
                     //SHOW TEXT CONTENT
                     if (!PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
                         //German
-                        audioPlayer.show(pView, cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
+                        tooltip.show(pView, cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
                                 getColumnIndex("de")).replace((char) 160, ' '), isLastVisibleItem);
 
 
                     } else {
                         //translation
-                        audioPlayer.show(pView, cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
+                        tooltip.show(pView, cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
                                 getColumnIndex(languageCode)).replace((char) 160, ' '), isLastVisibleItem);
                     }
 
