@@ -47,7 +47,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
     ImageButton _ibDialogClose;
 
     Button _btnResultNext;
-    Button _btnResultRetry;
+    Button _btnResultOk;
     Button _btnDialogOk;
     private boolean _isGameFinished=false;
     private SQLiteDatabase _db;
@@ -173,7 +173,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
     }
 
     // Result List Dialog
-    public synchronized void showResultDialog(Activity activity, int nTotal, int nMissed)
+    public synchronized void showResultDialog(Activity activity, int nCorrect, int nMissed)
     {
         try {
             if (_dlgResult != null) {
@@ -194,14 +194,14 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
             TextView textViewTrue = (TextView) v.findViewById(com.bratedex.app.germanyphrases.R.id.tvTrue);
             TextView textViewWrong = (TextView) v.findViewById(com.bratedex.app.germanyphrases.R.id.tvWrong);
 
-            textViewTrue.setText(nTotal + "");
+            textViewTrue.setText(nCorrect + "");
             textViewWrong.setText(nMissed + "");
 
             _btnResultNext = (Button) _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnNext);
             _btnResultNext.setOnClickListener(resultDialogClickListener);
 
-            _btnResultRetry = (Button) _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnOk);
-            _btnResultRetry.setOnClickListener(resultDialogClickListener);
+            _btnResultOk = _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnOk);
+            _btnResultOk.setOnClickListener(resultDialogClickListener);
 
             // Showing a dialog on an activity that is finishing would fail, so the show is skipped
             // in that case.
@@ -339,7 +339,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            AdView adView = (AdView) findViewById(com.bratedex.app.germanyphrases.R.id.adView);
+            AdView adView = findViewById(com.bratedex.app.germanyphrases.R.id.adView);
             if (adView != null) {
                 adView.setVisibility(View.GONE);
             }
@@ -407,20 +407,20 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
         _parentActivity = this;
 
-        ImageButton _ibSetting;
-        ImageButton _ibVolume;
-        ImageButton _ibRate;
+        ImageButton ibSetting;
+        ImageButton ibVolume;
+        ImageButton ibRate;
         tvTitle = (TextView) findViewById(com.bratedex.app.germanyphrases.R.id.tvTitle);
 
-        _ibSetting = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibSetting);
-        _ibVolume = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibVolume);
-        _ibRate = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibRate);
+        ibSetting = findViewById(com.bratedex.app.germanyphrases.R.id.ibSetting);
+        ibVolume = findViewById(com.bratedex.app.germanyphrases.R.id.ibVolume);
+        ibRate = findViewById(com.bratedex.app.germanyphrases.R.id.ibRate);
         _ibClose = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibClose);
         _ibRefresh = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibRefresh);
 
-        _ibSetting.setVisibility(View.GONE);
-        _ibVolume.setVisibility(View.GONE);
-        _ibRate.setVisibility(View.GONE);
+        ibSetting.setVisibility(View.GONE);
+        ibVolume.setVisibility(View.GONE);
+        ibRate.setVisibility(View.GONE);
 
         _ibClose.setOnClickListener(this);
         _ibRefresh.setOnClickListener(this);
@@ -470,16 +470,13 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
         });
 
         try {
-            PhraseDatabase dbHelper = PhraseDatabase.getInstance();
-            _db = dbHelper.getDatabase(_parentActivity);
+            _db = PhraseDatabase.getInstance().getDatabase(_parentActivity);
 
-            int cur = currentGroup;
             // Each group covers ten consecutive ids: group 3 gives start 21 and end 30, and the
             // title reads "Phrase 21 to 30".
-            int startIndex = (cur - 1) * 10;
+            int startIndex = (currentGroup - 1) * 10;
             int start=startIndex + 1;
-            int endIndex = startIndex + 10;
-            int end = endIndex;
+            int end = startIndex + 10;
 
             String strSql;
 
@@ -732,7 +729,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
                             _dlgList.dismiss();
                         }
 
-                        AdView adView = (AdView) findViewById(com.bratedex.app.germanyphrases.R.id.adView);
+                        AdView adView = findViewById(com.bratedex.app.germanyphrases.R.id.adView);
                         if(adView != null){
                             adView.setVisibility(View.VISIBLE);
                         }
@@ -744,7 +741,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
                             _dlgList.dismiss();
                         }
 
-                        AdView adView2 = (AdView) findViewById(com.bratedex.app.germanyphrases.R.id.adView);
+                        AdView adView2 = findViewById(com.bratedex.app.germanyphrases.R.id.adView);
                         if(adView2 != null){
                             adView2.setVisibility(View.VISIBLE);
                         }

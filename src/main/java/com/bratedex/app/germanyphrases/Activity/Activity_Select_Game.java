@@ -77,7 +77,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
     String optionAText = "", optionBText = "", optionCText = "", optionDText = "";
     String language= "";
     ArrayList answerHistory = null;
-    boolean  flagged2 = false;
+    boolean  groupFlagged = false;
     Context context;
 
     private void showQuestion(int Index){
@@ -134,20 +134,20 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void checkAnswer(boolean reviewFlag, String answer, String selectedAnswer) {
+    private void checkAnswer(boolean reviewFlag, String chosenAnswer, String expectedAnswer) {
         // The running timer is stopped first so it cannot fire a timeout for a question that was
         // already answered. It restarts after the next question is shown.
         countDownTimer.cancel();
         AnswerRecord ItemAnswer = null;
         // Answers are matched on their text. Two phrases with identical text count as the same
         // answer.
-        if (answer.equals(selectedAnswer)) {
+        if (chosenAnswer.equals(expectedAnswer)) {
             scoreView.setBackgroundColor(Color.GREEN);
-            ItemAnswer = new AnswerRecord(reviewFlag,true,selectedAnswer,answer);
+            ItemAnswer = new AnswerRecord(reviewFlag,true,expectedAnswer,chosenAnswer);
             correctCount++;
         } else {
             scoreView.setBackgroundColor(Color.RED);
-            ItemAnswer = new AnswerRecord(reviewFlag,false,selectedAnswer,answer);
+            ItemAnswer = new AnswerRecord(reviewFlag,false,expectedAnswer,chosenAnswer);
             wrongCount++;
         }
         ItemAnswer.setQuestion(currentQuestion);
@@ -162,7 +162,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             showResultDialog(activity,correctCount,wrongCount);
             PhraseDatabase.getInstance().updateFlag("practice",1,group);
             nextButton.setImageResource(R.drawable.flagred);
-            flagged2 = true;
+            groupFlagged = true;
 
             return;
         }
@@ -195,7 +195,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
     Dialog historyDialog;
     Button historyCloseButton;
-    ImageButton dialogNextButton;
+    ImageButton dialogBackButton;
 
     synchronized void showHistoryDialog() {
         try {                                                        
@@ -204,7 +204,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                 return;
             // The banner ad is hidden while the history dialog is open. Both close paths in
             // historyClickListener make it visible again.
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             if(mAdView!=null) {
                 mAdView.setVisibility(View.GONE);
             }
@@ -216,14 +216,14 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             View layout = inflater.inflate(R.layout.listhistoryview, null,false);
             historyDialog.setCanceledOnTouchOutside(false);
             historyDialog.setContentView(layout);
-            // The view with id previousButton is bound to dialogNextButton, and the view with id
+            // The view with id previousButton is bound to dialogBackButton, and the view with id
             // retryButton is hidden. Both exitButton and previousButton close the dialog.
-            dialogNextButton = layout.findViewById(R.id.previousButton);
-            ImageButton previousButton = layout.findViewById(R.id.retryButton);
+            dialogBackButton = layout.findViewById(R.id.previousButton);
+            ImageButton dialogRetryButton = layout.findViewById(R.id.retryButton);
             TextView titleView = (TextView)layout.findViewById(R.id.titleView);
             titleView.setText(getString(R.string.reviewhistory));
-            previousButton.setVisibility(View.GONE);
-            dialogNextButton.setOnClickListener(historyClickListener);
+            dialogRetryButton.setVisibility(View.GONE);
+            dialogBackButton.setOnClickListener(historyClickListener);
             ListView contentListView = (ListView)layout.findViewById(R.id.audioListView);
             contentListView.setAdapter(new PhraseArrayAdapter(this, R.layout.litsviewpracticereview, answerHistory));
             historyCloseButton = (Button)historyDialog.findViewById(R.id.exitButton);
@@ -246,7 +246,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                     case R.id.exitButton:{
                     if (historyDialog != null && historyDialog.isShowing())
                         historyDialog.dismiss();
-                        AdView mAdView = (AdView) findViewById(R.id.adView);
+                        AdView mAdView = findViewById(R.id.adView);
                         if(mAdView!=null) {
                             mAdView.setVisibility(View.VISIBLE);
                         }
@@ -256,7 +256,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                     {
                     if (historyDialog != null && historyDialog.isShowing())
                         historyDialog.dismiss();
-                        AdView mAdView = (AdView) findViewById(R.id.adView);
+                        AdView mAdView = findViewById(R.id.adView);
                         if(mAdView!=null) {
                             mAdView.setVisibility(View.VISIBLE);
                         }
@@ -304,15 +304,15 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                     // The flag state flips on each tap. It is stored only for a real group,
                     // because the flagged-only list has no group to update.
                     int flagValue = 1;
-                    if(flagged2)
+                    if(groupFlagged)
                     {
-                        flagged2 = false;
+                        groupFlagged = false;
                         nextButton.setImageResource(R.drawable.flagtranparent);
                         flagValue = 0;
                     }
                     else
                     {
-                        flagged2 = true;
+                        groupFlagged = true;
                         nextButton.setImageResource(R.drawable.flagred);
                     }
                     if (group > 0) {
@@ -433,8 +433,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         protected Integer loadPhrases(String... selectQuery)
         {
             try{
-                PhraseDatabase Database = PhraseDatabase.getInstance();
-                SQLiteDatabase db = Database.getDatabase(context);
+                SQLiteDatabase db = PhraseDatabase.getInstance().getDatabase(context);
                  Cursor FavoritesReader = db.rawQuery(selectQuery[0], null);
                 FavoritesReader.moveToFirst();
                 // phraseCount is set from the row count and later bounds pickChoices. It stays at
@@ -452,12 +451,12 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
                         // Non-breaking spaces are turned into plain spaces so option text compares
                         // and wraps like ordinary text.
-                        String wordEnglish= FavoritesReader.getString(FavoritesReader.getColumnIndex("de")).replace("\u00A0"," ");
+                        String wordGerman= FavoritesReader.getString(FavoritesReader.getColumnIndex("de")).replace("\u00A0"," ");
                         String wordLang=FavoritesReader.getString(FavoritesReader.getColumnIndex(language)).replace("\u00A0"," ");
                         int wordId =FavoritesReader.getInt(FavoritesReader.getColumnIndex("_id"));
                         phrases.add(new  ItemViewHolders(
                                 wordId,
-                                wordEnglish,
+                                wordGerman,
                                 wordLang,
                                 data, flag,isremember
                         ));
@@ -586,23 +585,23 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             Bundle bundle = getIntent().getExtras();
             group = bundle.getInt("group");
             if (bundle.getInt("flag")==0) {
-                flagged2= false;
+                groupFlagged= false;
                 nextButton.setImageResource(R.drawable.flagtranparent);
             }
             else{
-                flagged2 = true;
+                groupFlagged = true;
                 nextButton.setImageResource(R.drawable.flagred);
             }
 
             String selectQuery;
             // Each group covers ten consecutive ids. Group 2 gives 11 to 20 here and a title of
             // "(11 to 20)".
-            int MaxId = (group -1) * 10 + 1;
-            int MinId = (group -1) * 10 + 10;
+            int firstId = (group -1) * 10 + 1;
+            int lastId = (group -1) * 10 + 10;
             // A positive group selects its id range. Any other group value selects every flagged
             // row, and the flag button is hidden because there is no group to flag.
             if (group >0) {
-                selectQuery = "SELECT _id, de, " + language + ", flag ,isremember,data FROM "+ "GEphrases"+" where  (_id >= "+MaxId+") AND  (_id <= "+MinId+") ORDER by _id ASC";
+                selectQuery = "SELECT _id, de, " + language + ", flag ,isremember,data FROM "+ "GEphrases"+" where  (_id >= "+firstId+") AND  (_id <= "+lastId+") ORDER by _id ASC";
             }else{
                 nextButton.setVisibility(View.GONE);
                 selectQuery = "SELECT _id, de, " + language + ", flag ,isremember,data FROM "+"GEphrases"+" where flag = "+ 1 +" ORDER by _id ASC ";
@@ -611,7 +610,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             phraseLoader.execute(new String[]{selectQuery});
             String[] languages = getResources().getStringArray(2130903047);
             if (group >0) {
-                titleView.setText(getString(R.string.startselectgametitle) + " (" + MaxId + " to "+MinId+")");
+                titleView.setText(getString(R.string.startselectgametitle) + " (" + firstId + " to "+lastId+")");
             }
             else
             {
@@ -651,8 +650,8 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
 
         resultNextButton = (Button)resultDialog.findViewById(R.id.historyButton);
         resultNextButton.setOnClickListener(dialogClickListener);
-        resultRetryButton = (Button)resultDialog.findViewById(R.id.exitButton);
-        resultRetryButton.setOnClickListener(dialogClickListener);
+        resultExitButton = resultDialog.findViewById(R.id.exitButton);
+        resultExitButton.setOnClickListener(dialogClickListener);
 
         // The check uses the activity field rather than the parameter, so it tracks this screen's
         // lifecycle.
@@ -727,7 +726,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         };
     }
     Dialog resultDialog = null;
-    Button resultNextButton,resultRetryButton;
+    Button resultNextButton,resultExitButton;
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
