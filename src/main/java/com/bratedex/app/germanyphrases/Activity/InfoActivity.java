@@ -99,16 +99,16 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
-        versionText = (TextView) findViewById(R.id.versionText);
+        versionText = findViewById(R.id.versionText);
         // The version number shown here is a fixed literal appended to a localized label.
         versionText.setText(getString(R.string.versionName) + " 3.3.21");
-        rateLayout       = (LinearLayout) findViewById(R.id.rateLayout);
-        shareLayout      = (LinearLayout) findViewById(R.id.shareLayout);
-        feedbackLayout   = (LinearLayout) findViewById(R.id.feedBackLayout);
+        rateLayout       = findViewById(R.id.rateLayout);
+        shareLayout      = findViewById(R.id.shareLayout);
+        feedbackLayout   = findViewById(R.id.feedBackLayout);
         TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(getString(R.string.reviews));
 
-        backButton = (ImageButton) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
 
         backButton.setOnClickListener(this);
         rateLayout.setOnClickListener(this);

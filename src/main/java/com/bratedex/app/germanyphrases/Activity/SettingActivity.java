@@ -108,7 +108,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             englishPrefs = activity.getSharedPreferences("pref_englishphraseDE", Context.MODE_PRIVATE);
 
             //Language
-            ListPreference languagePreference = (ListPreference) findPreference("language_preference");
+            ListPreference languagePreference = findPreference("language_preference");
             String lng = prefs.getString("language_preference", "en");
             // A stored value of "de" is shown as "en" in the language summary, whatever its case;
             // the stored preference is left unchanged.
@@ -131,7 +131,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 e.printStackTrace();
             }
             //Theme
-            themePreference = (ListPreference) findPreference("theme_preference_updated");
+            themePreference = findPreference("theme_preference_updated");
             String themepref = prefs.getString("theme_preference_updated", "1");
             String[] themeValues = getResources().getStringArray(R.array.theme_values);
             int indexOfValueTheme = 0;
@@ -147,7 +147,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             }
 
             //Notification
-            notificationPreference = (ListPreference) findPreference("notification_preference_updated");
+            notificationPreference = findPreference("notification_preference_updated");
             String notifpref = prefs.getString("notification_preference_updated", "1");
             int indexOfValueNotifi = 0;
             while (indexOfValueNotifi < notificationValues.length &&
@@ -164,7 +164,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             }
 
             //Notification Frequency
-            frequencyPreference = (ListPreference) findPreference("notification_preference_updated_frequency");
+            frequencyPreference = findPreference("notification_preference_updated_frequency");
             frequencyValue = prefs.getString("notification_preference_updated_frequency", "1");
             int i = 0;
             while (i < frequencyValues.length && !frequencyValues[i].equals(frequencyValue)) {
@@ -181,7 +181,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             //Set preference UI
             recordTimePref = findPreference("record_time");
             alarmTimePref = findPreference("TimeAlarmSetting");
-            alarmSwitch = (SwitchPreference) findPreference("isEnableAlarm");
+            alarmSwitch = findPreference("isEnableAlarm");
             // The return value is not used; the shown state comes from the stored flag on the next
             // line, which defaults to enabled when nothing is stored.
             alarmSwitch.isChecked();
@@ -192,9 +192,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             String valueTimeStr = PrefStore.getString2(this.activity, "pref_alarm_timeDE", "08:00");
             // The alarm time is stored as "H:M" text, for example "8:5" after the picker saves 8
             // and 5. A value with no colon throws here and stops the fragment setup.
-            String[] str = valueTimeStr.split(":");
-            alarmHour = Integer.parseInt(str[0]);
-            alarmMinute = Integer.parseInt(str[1]);
+            String[] timeParts = valueTimeStr.split(":");
+            alarmHour = Integer.parseInt(timeParts[0]);
+            alarmMinute = Integer.parseInt(timeParts[1]);
             // Hours 0 through 11 get "AM" and 12 through 23 get "PM". The hour is printed in
             // 12-hour form with two digits, for example 14:05 shows as "02:05 PM".
             if (alarmHour>=0 && alarmHour<12){
@@ -408,9 +408,9 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
                 try{
                     String valueTimeStr = PrefStore.getString2(activity, "pref_alarm_timeDE",
                             "08:00");
-                    String[] str = valueTimeStr.split(":");
-                    int hours = Integer.parseInt(str[0]);
-                    int minutes = Integer.parseInt(str[1]);
+                    String[] timeParts = valueTimeStr.split(":");
+                    int hours = Integer.parseInt(timeParts[0]);
+                    int minutes = Integer.parseInt(timeParts[1]);
                     // The picker opens with the stored time and follows the device's 12- or
                     // 24-hour setting. A malformed stored value is caught below and no dialog is
                     // shown.

@@ -114,7 +114,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
 
                 // The empty view is shown by the list whenever the cursor has no rows, for example
                 // after all bookmarks are cleared.
-                View emptyElement = (View) findViewById(R.id.test_no_bookmark);
+                View emptyElement = findViewById(R.id.test_no_bookmark);
                 listView.setEmptyView(emptyElement);
             } catch (Exception e) {
                 try {
@@ -199,7 +199,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         } else if (id == R.id.nav_more) {
             // The banner is hidden while the popup is open. The dismiss listener brings it back
             // only in portrait, so in landscape it stays hidden.
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             if (adView != null) {
                 adView.setVisibility(View.GONE);
             }
@@ -207,7 +207,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
             menuDismissListener = new PopupMenu.OnDismissListener() {
                 @Override
                 public void onDismiss(PopupMenu menu) {
-                    final AdView adView = (AdView) findViewById(R.id.adView);
+                    final AdView adView = findViewById(R.id.adView);
                     if (adView != null) {
                         if (!AppUtils.isLandscape(context)) {
                             adView.setVisibility(View.VISIBLE);
@@ -322,9 +322,9 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
 
                 // The stored mode is 0, 1 or 2 (default 2), and its menu row is found at index 1 +
                 // mode. For example, the default 2 checks the item at index 3.
-                int displayValue2 = PrefStore.getInt2(context, "pref_display_lang", 2);
+                int displayMode = PrefStore.getInt2(context, "pref_display_lang", 2);
                 int startIndex = 1;
-                int index = startIndex + displayValue2;
+                int index = startIndex + displayMode;
                 MenuItem item = popup.getMenu().getItem(index);
                 item.setChecked(true);
 
@@ -355,9 +355,9 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                         getStringArray(R.array.language_string)[index];
 
                 //language String
-                MenuItem language_item = popup.getMenu().getItem(startIndex);
+                MenuItem languageItem = popup.getMenu().getItem(startIndex);
 
-                language_item.setTitle(stringVal);
+                languageItem.setTitle(stringVal);
 
 
                 // The item at index 3 carries the title for showing both languages.
@@ -466,26 +466,26 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         }
         context = this;
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
+        bottomNavigation = findViewById(R.id.bottom_navigation_bar);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         handler = new Handler();
 
-        TextView textViewTitle = (TextView) findViewById(R.id.action_title);
+        TextView textViewTitle = findViewById(R.id.action_title);
         textViewTitle.setText(getString(R.string.nav_menu_bookmarked_phrases));
 
         // The header layout is shared with other screens, so the robot and share buttons are
         // hidden here, while the language button is made visible.
-        View robot = (ImageButton) findViewById(R.id.robot_button);
+        View robot = findViewById(R.id.robot_button);
         robot.setVisibility(View.GONE);
-        deleteButton = (ImageButton) findViewById(R.id.action_delete);
-        backButton = (ImageButton) findViewById(R.id.action_back);
-        shareButton = (ImageButton) findViewById(R.id.action_share);
+        deleteButton = findViewById(R.id.action_delete);
+        backButton = findViewById(R.id.action_back);
+        shareButton = findViewById(R.id.action_share);
         shareButton.setVisibility(View.GONE);
 
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
 
-        languageButton = (ImageButton) findViewById(R.id.action_setting);
+        languageButton = findViewById(R.id.action_setting);
         languageButton.setOnClickListener(this);
         languageButton.setVisibility(View.VISIBLE);
 
@@ -505,8 +505,8 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
         this.currentLanguage = language;
         items = new ArrayList();
 
-        listView = (ListView) findViewById(R.id.listView);
-        emptyView = (TextView) findViewById(R.id.test_no_bookmark);
+        listView = findViewById(R.id.listView);
+        emptyView = findViewById(R.id.test_no_bookmark);
 
         // The list is filled 200 ms later by loadRunnable, not synchronously inside onCreate.
         handler.postDelayed(loadRunnable, 200);

@@ -165,10 +165,10 @@ public class YourRecordFilesActivity extends Activity implements View.OnClickLis
         context = this;
         recordDirectory = AppUtils.getRecordDir(this).toString();
         // Two more header buttons, looked up by numeric id, are hidden on this screen.
-        ImageButton firstHiddenButton = (ImageButton) findViewById(2131296386);
-        ImageButton secondHiddenButton = (ImageButton) findViewById(2131296387);
-        deleteButton = (ImageButton) findViewById(R.id.action_delete);
-        backButton = (ImageButton) findViewById(R.id.action_back);
+        ImageButton firstHiddenButton = findViewById(2131296386);
+        ImageButton secondHiddenButton = findViewById(2131296387);
+        deleteButton = findViewById(R.id.action_delete);
+        backButton = findViewById(R.id.action_back);
 
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -178,11 +178,11 @@ public class YourRecordFilesActivity extends Activity implements View.OnClickLis
         deleteButton.setVisibility(View.VISIBLE);
 
         // action bar
-        TextView textViewTitle = (TextView) findViewById(R.id.action_title);
+        TextView textViewTitle = findViewById(R.id.action_title);
         textViewTitle.setText(getString(R.string.title_activity_your_record_files));
 
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         File directory = new File(recordDirectory);
         // Only files accepted by AnrFileFilter are listed.
         recordFiles = directory.listFiles(new AnrFileFilter());
@@ -225,7 +225,7 @@ public class YourRecordFilesActivity extends Activity implements View.OnClickLis
             fileItems.add(new SelectableItem(recordFiles[i].getName(), dateAsText, fileSizeString));
         }
 
-        View emptyView = (View) findViewById(android.R.id.empty);
+        View emptyView = findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         // In modal multi-choice mode, a long press starts the action mode defined by the listener
