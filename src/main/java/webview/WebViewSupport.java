@@ -9,11 +9,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import webviewinternal.ProviderFactory;
-import webviewinternal.WebViewApi26Compat;
-import webviewinternal.WebViewFeatureGate;
-import webviewinternal.WebViewGlue;
-import webviewinternal.WebViewProviderWrapper;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.ApiHelperForO;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderAdapter;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
@@ -25,9 +26,9 @@ public abstract class WebViewSupport {
      * Fails with an unsupported-operation error before touching the provider when the running
      * WebView lacks the feature.
      */
-    public static void addWebMessageListener(WebView webview, String jsObjectName, Set allowedOriginRules, PostMessageListener listener) {
-        if (!WebViewFeatureGate.WEB_MESSAGE_LISTENER.isSupported()) {
-            throw WebViewFeatureGate.unsupportedOperation();
+    public static void addWebMessageListener(WebView webview, String jsObjectName, Set allowedOriginRules, WebViewCompat.WebMessageListener listener) {
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
 
         // The provider takes a plain array, so the set must hold only Strings or the array store
@@ -37,24 +38,24 @@ public abstract class WebViewSupport {
     }
 
     public static void setProfile(WebView view, String profileName) {
-        if (!WebViewFeatureGate.PROFILE.isSupported()) {
-            throw WebViewFeatureGate.unsupportedOperation();
+        if (!WebViewFeatureInternal.MULTI_PROFILE.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
 
-        getAdapter(view).setProfile(profileName);
+        getAdapter(view).setProfileWithName(profileName);
     }
 
-    public static void setDarkMode(WebView webview, boolean enabled) {
-        if (!WebViewFeatureGate.DARK_MODE.isSupported()) {
-            throw WebViewFeatureGate.unsupportedOperation();
+    public static void setAudioMuted(WebView webview, boolean muted) {
+        if (!WebViewFeatureInternal.MUTE_AUDIO.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
 
-        getAdapter(webview).setDarkMode(enabled);
+        getAdapter(webview).setAudioMuted(muted);
     }
 
-    public static boolean isMultiProcessEnabled2() {
-        if (!WebViewFeatureGate.MULTI_PROCESS.isSupported()) {
-            throw WebViewFeatureGate.unsupportedOperation();
+    public static boolean isMultiProcessEnabled() {
+        if (!WebViewFeatureInternal.MULTI_PROCESS.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
 
         // Reads a process-wide static from the provider factory, so no WebView instance is needed.
@@ -64,8 +65,8 @@ public abstract class WebViewSupport {
     public static PackageInfo getCurrentWebViewPackage() {
         // From API 26 the platform exposes this directly; older releases need the hidden factory
         // reached by reflection.
-        if (Build.VERSION.SDK_INT >= 26) {
-            return WebViewApi26Compat.getCurrentWebViewPackage();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return ApiHelperForO.getCurrentWebViewPackage();
         }
 
         try {
@@ -82,8 +83,8 @@ public abstract class WebViewSupport {
         return getFactory().createWebView(webview);
     }
 
-    private static ProviderFactory getFactory() {
-        return WebViewGlue.getFactory();
+    private static WebViewProviderFactory getFactory() {
+        return WebViewGlueCommunicator.getFactory();
     }
 
     private static PackageInfo getLoadedPackageInfoReflective() throws ClassNotFoundException,
@@ -94,12 +95,8 @@ public abstract class WebViewSupport {
         return (PackageInfo) getLoadedPackageInfo.invoke(null);
     }
 
-    private static WebViewProviderWrapper getAdapter(WebView view) {
+    private static WebViewProviderAdapter getAdapter(WebView view) {
         // A new wrapper and provider lookup are made on every call; nothing is cached.
-        return new WebViewProviderWrapper(getProvider(view));
-    }
-
-    public interface PostMessageListener {
-        void onPostMessage(WebView view, PostedMessage message, Uri sourceOrigin, boolean isMainFrame, ReplyProxy replyProxy);
+        return new WebViewProviderAdapter(getProvider(view));
     }
 }

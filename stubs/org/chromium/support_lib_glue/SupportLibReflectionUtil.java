@@ -1,7 +1,8 @@
 // Stand-in for the host's WebView provider: the support-library glue that a WebView APK ships
 // and Robolectric does not. It reports the features it supports (FEATURES), keeps one provider per
 // WebView with what each call hands it, and delivers a page's messages to the listeners whose
-// origin rules allow them (postFromPage). Robolectric runs one process, so it is not multi-process.
+// origin rules allow them (postFromPage). Robolectric runs one process, so it is not multi-process
+// unless multiProcess is set.
 package org.chromium.support_lib_glue;
 
 import android.net.Uri;
@@ -21,10 +22,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
 
 public class SupportLibReflectionUtil {
     public static final Set<String> FEATURES = new HashSet<>(Arrays.asList(
             Features.WEB_MESSAGE_LISTENER, Features.MULTI_PROFILE, Features.MUTE_AUDIO, Features.MULTI_PROCESS_QUERY));
+    /** Whether the provider runs its renderer out of process; Robolectric's one process: no. */
+    public static boolean multiProcess;
     private static final Map<WebView, Provider> PROVIDERS = new WeakHashMap<>();
 
     public static InvocationHandler createWebViewProviderFactory() {
@@ -70,7 +74,7 @@ public class SupportLibReflectionUtil {
 
     public static class Statics {
         public boolean isMultiProcessEnabled() {
-            return false;
+            return multiProcess;
         }
     }
 
@@ -120,11 +124,26 @@ public class SupportLibReflectionUtil {
             public String getData() {
                 return data;
             }
+
+            /** A message from a page here carries no ports. */
+            public InvocationHandler[] getPorts() {
+                return new InvocationHandler[0];
+            }
         }
 
         public class Reply {
+            private Object peer;
+
             public void postMessage(String message) {
                 replies.add(message);
+            }
+
+            /** The app side's object for this reply proxy: made once by the app, then kept. */
+            public synchronized Object getOrCreatePeer(Callable<Object> create) throws Exception {
+                if (peer == null) {
+                    peer = create.call();
+                }
+                return peer;
             }
         }
     }

@@ -1,8 +1,0 @@
-package webview;
-
-/**
- * Posts a reply back to the page that sent a message.
- */
-public interface ReplyProxy {
-    void postMessage(String message);
-}
