@@ -49,7 +49,7 @@ public abstract class BannerAdActivity extends Activity {
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         // With no stored preference the user counts as EU, so the npa extra is sent by default.
-        boolean isEU = PrefStore.getBoolean2(this, "PREF_CONSENT_IS_EU", true);
+        boolean isEU = PrefStore.getBoolean(this, "PREF_CONSENT_IS_EU", true);
 
         Bundle extras = new Bundle();
         if (isEU)
@@ -81,7 +81,7 @@ public abstract class BannerAdActivity extends Activity {
         // This shares the preference key with BaseActivity.countClick, so both keep one count. The
         // count starts at 1 and each call raises it. From 19 on, every call tries the
         // interstitial, and the count goes back to 1 only once one is shown.
-        int count = PrefStore.getInt2(this, "CNT_CLICK_FR", 1);
+        int count = PrefStore.getInt(this, "CNT_CLICK_FR", 1);
         if (count >= 19) {
             boolean isShown = InterstitialAdManager.getInstance().showAd(activity);
             if (isShown) {

@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        boolean isEU = PrefStore.getBoolean2(this, "PREF_CONSENT_IS_EU", true);
+        boolean isEU = PrefStore.getBoolean(this, "PREF_CONSENT_IS_EU", true);
 
         Bundle extras = new Bundle();
         if (isEU)
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void countClick() {
         // This is the same counter and key as BannerAdActivity. From 19 on, every call tries the
         // interstitial until one is shown, and then the count resets to 1.
-        int count = PrefStore.getInt2(this, "CNT_CLICK_FR", 1);
+        int count = PrefStore.getInt(this, "CNT_CLICK_FR", 1);
         if (count >= 19) {
             boolean isShown = InterstitialAdManager.getInstance().showAd(this);
             if (isShown) {

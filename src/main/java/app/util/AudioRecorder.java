@@ -79,7 +79,7 @@ public class AudioRecorder {
 				recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 				// The limit is stored in seconds with a default of 7. Both the recorder cap and
 				// the timer use the value times 1000, so 7 gives 7000 ms.
-				int maxRecordSeconds = PrefStore.getInt2(context, "pref_maxrecord_timeDE", 7);
+				int maxRecordSeconds = PrefStore.getInt(context, "pref_maxrecord_timeDE", 7);
 				recorder.setMaxDuration(maxRecordSeconds * 1000);
 				
 				try {

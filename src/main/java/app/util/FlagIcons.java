@@ -31,11 +31,11 @@ public abstract class FlagIcons {
     	else if (language.equals("es"))
 			btnLearnForeign.setImageResource(R.drawable.flag_es);
     	else if (language.equals("fa"))
-			btnLearnForeign.setImageResource(2131230937);
+			btnLearnForeign.setImageResource(R.drawable.flag_ir);
     	else if (language.equals("fr"))
 			btnLearnForeign.setImageResource(R.drawable.flag_fr);
     	else if (language.equals("gu"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("hi"))
 			btnLearnForeign.setImageResource(R.drawable.flag_hi);
     	else if (language.equals("hr"))
@@ -57,13 +57,13 @@ public abstract class FlagIcons {
     	else if (language.equals("mn"))
 			btnLearnForeign.setImageResource(R.drawable.flag_mn);
     	else if (language.equals("mr"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("ms"))
 			btnLearnForeign.setImageResource(R.drawable.flag_ms);
     	else if (language.equals("my"))
 			btnLearnForeign.setImageResource(R.drawable.flag_my);
     	else if (language.equals("pa"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("pl"))
 			btnLearnForeign.setImageResource(R.drawable.flag_pl);
     	else if (language.equals("pt"))
@@ -79,11 +79,11 @@ public abstract class FlagIcons {
     	else if (language.equals("sw"))
 			btnLearnForeign.setImageResource(R.drawable.flag_sw);
     	else if (language.equals("ta"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("ta"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("te"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("th"))
 			btnLearnForeign.setImageResource(R.drawable.flag_th);
     	else if (language.equals("tr"))
@@ -91,7 +91,7 @@ public abstract class FlagIcons {
     	else if (language.equals("uk"))
 			btnLearnForeign.setImageResource(R.drawable.flag_uk);
     	else if (language.equals("ur"))
-			btnLearnForeign.setImageResource(2131230926);
+			btnLearnForeign.setImageResource(R.drawable.flag_in);
     	else if (language.equals("uz"))
 			btnLearnForeign.setImageResource(R.drawable.flag_uz);
     	else if (language.equals("vi"))

@@ -56,7 +56,7 @@ public class InterstitialAdManager {
         try {
             // Consent defaults to EU when no value is stored, so requests are non-personalized
             // ("npa"=1) unless PREF_CONSENT_IS_EU is explicitly false.
-            boolean isEU = PrefStore.getBoolean2(activity, "PREF_CONSENT_IS_EU",true);
+            boolean isEU = PrefStore.getBoolean(activity, "PREF_CONSENT_IS_EU",true);
             Bundle extras = new Bundle();
             if (isEU)
                 extras.putString("npa", "1");

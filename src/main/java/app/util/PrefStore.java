@@ -8,19 +8,19 @@ import android.content.SharedPreferences;
  */
 public abstract class PrefStore {
 
-    public synchronized static boolean getBoolean2(Context context, String key, boolean _default)
+    public synchronized static boolean getBoolean(Context context, String key, boolean _default)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("pref_englishphraseDE", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, _default);
     }
 
-    public synchronized static int getInt2(Context context, String key, int _default)
+    public synchronized static int getInt(Context context, String key, int _default)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("pref_englishphraseDE", Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, _default);
     }
 
-    public synchronized static String getString2(Context context, String key, String _default)
+    public synchronized static String getString(Context context, String key, String _default)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("pref_englishphraseDE", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, _default);

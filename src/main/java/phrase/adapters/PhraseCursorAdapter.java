@@ -74,7 +74,7 @@ public class PhraseCursorAdapter extends CursorAdapter {
         final int position = cursor.getPosition();
         // Re-read on every bind, so a changed display preference shows up on the next reload
         // without recreating the adapter.
-        displayLang = PrefStore.getInt2(this.context, "pref_display_lang", 2);
+        displayLang = PrefStore.getInt(this.context, "pref_display_lang", 2);
         // 0: word shown, translation toggled; 1: translation shown, word toggled; 2: both shown
         switch (displayLang) {
             case 0:

@@ -42,10 +42,10 @@ public class RangeCursorAdapter extends CursorAdapter {
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         if (flag == 1) {
             // Both branches set the same image; only the background depends on the flag.
-            holder.icon.setImageResource(2131230869);
+            holder.icon.setImageResource(R.drawable.ic_group);
             holder.icon.setBackgroundResource(R.drawable.color_selection_two_state);
         } else {
-            holder.icon.setImageResource(2131230869);
+            holder.icon.setImageResource(R.drawable.ic_group);
             holder.icon.setBackgroundResource(R.drawable.select_history);
         }
     }

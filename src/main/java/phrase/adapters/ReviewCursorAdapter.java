@@ -58,7 +58,7 @@ public class ReviewCursorAdapter
 
             // Chooses whether the row shows the German text or the selected translation column;
             // defaults to German.
-            boolean displayDE = PrefStore.getBoolean2(this.context, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
+            boolean displayDE = PrefStore.getBoolean(this.context, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
             final int id = this.cursor.getInt(this.cursor.getColumnIndex("_id"));
             final int flag = this.cursor.getInt(this.cursor.getColumnIndex("flag"));
             final int isRemember = this.cursor.getInt(this.cursor.getColumnIndex("isremember"));

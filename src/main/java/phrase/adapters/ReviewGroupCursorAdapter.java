@@ -42,7 +42,7 @@ public class ReviewGroupCursorAdapter
         final int position = cursor.getPosition();
 
         // Display mode is read on every bind, so a preference change shows after the next refresh.
-        this.displayLang = PrefStore.getInt2(this.context, "pref_display_lang", 2);
+        this.displayLang = PrefStore.getInt(this.context, "pref_display_lang", 2);
         switch (this.displayLang) {
 
             case 1:     // translation shown, German on demand

@@ -58,7 +58,7 @@ public class GrammarListFragment extends Fragment {
         }
         String lastPrefTheme = sharedPref.getString("theme_preference_updated", "1");
         View rootView = inflater.inflate(lastPrefTheme.equals("2") ? R.layout.frag_2_2 : R.layout.frag_2, container, false);
-        listView = rootView.findViewById(2131296601);
+        listView = rootView.findViewById(R.id.grammar_list);
         String[] topics = getResources().getStringArray(R.array.example_phrase);
         phrases = new ArrayList<>();
         // Entry 18 is skipped; the numbering shown continues without a gap

@@ -135,7 +135,7 @@ public class PracticeListFragment extends Fragment {
             File dbFile = new File(dbDir.toString() + "/germanyphrases_v1");
             // Nothing is queried until the preference flag is true and the database file is
             // present; otherwise the current cursor and adapter stay as they are.
-            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
+            if (PrefStore.getBoolean(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
                 return;
             }
             if (db == null) {

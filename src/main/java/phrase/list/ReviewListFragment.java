@@ -61,7 +61,7 @@ public class ReviewListFragment extends Fragment {
             File dbDir = new File(AppUtils.getDbDir(requireActivity()).toString());
             File dbFile = new File(dbDir.toString() + "/germanyphrases_v1");
             // The refresh waits until the preference flag is true and the database file exists.
-            if (PrefStore.getBoolean2(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
+            if (PrefStore.getBoolean(requireActivity(), "pref_finish_copy_db_new_android_8DE", false) == false || dbFile.exists() == false) {
                 return;
             }
             if (db == null) {

@@ -1,17 +1,19 @@
 package resources.ids;
 
+import com.bratedex.app.germanyphrases.R;
+
 /**
  * Shared resource identifiers.
  */
 public abstract class ResourceIds {
     /**
-     * Fixed generated resource values; they must match the packaged resources.
+     * The app's view spacing and margin dimensions.
      */
     public static final int VIEW_SPACING;
     public static final int VIEW_MARGIN;
 
     static {
-        VIEW_SPACING = 2131165268;
-        VIEW_MARGIN = 2131165269;
+        VIEW_SPACING = R.dimen.view_spacing;
+        VIEW_MARGIN = R.dimen.view_margin;
     }
 }

@@ -43,13 +43,13 @@ public class InterstitialCountTest {
 
         for (int i = 0; i < 18; i++)
             main.countClick();
-        assertEquals(19, PrefStore.getInt2(main, "CNT_CLICK_FR", 1));
+        assertEquals(19, PrefStore.getInt(main, "CNT_CLICK_FR", 1));
         assertFalse(adShown());
 
         main.countClick();
         assertTrue(adShown());
-        assertEquals(1, PrefStore.getInt2(main, "CNT_CLICK_FR", 1));
+        assertEquals(1, PrefStore.getInt(main, "CNT_CLICK_FR", 1));
         main.countClick();
-        assertEquals(2, PrefStore.getInt2(main, "CNT_CLICK_FR", 1));
+        assertEquals(2, PrefStore.getInt(main, "CNT_CLICK_FR", 1));
     }
 }

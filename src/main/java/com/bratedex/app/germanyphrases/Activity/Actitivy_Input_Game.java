@@ -298,7 +298,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
                     // This counter goes up once per finished game and cycles through 0..8: the
                     // finish that would make it 9 stores 0 instead.
-                    int k= PrefStore.getInt2(getApplicationContext(), "pref_number_clickDE", 0);
+                    int k= PrefStore.getInt(getApplicationContext(), "pref_number_clickDE", 0);
 
                     k++;
 

@@ -84,7 +84,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         String DisplayInGermany = "";
         // With the preference true (its default), the German text is the question and the
         // translations are the options. With it false, the two are swapped.
-        if (!PrefStore.getBoolean2(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true)) {
+        if (!PrefStore.getBoolean(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true)) {
             DisplayInGermany = "pref_PREF_DISPLAY_IN_REVIEWDE";
         }
         if (DisplayInGermany.equals("pref_PREF_DISPLAY_IN_REVIEWDE")) {
@@ -335,7 +335,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
                     }
                     return;
                 case R.id.displayreview:
-                    boolean DisplayInGermany = PrefStore.getBoolean2(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true);
+                    boolean DisplayInGermany = PrefStore.getBoolean(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true);
                     try {
                         if(DisplayInGermany)
                         {
@@ -543,7 +543,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         language = sharedPreferences.getString("language_preference", "en");
         activity = this;
         context = this;
-        if (!PrefStore.getBoolean2(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true)) {
+        if (!PrefStore.getBoolean(this,"pref_PREF_DISPLAY_IN_REVIEWDE",true)) {
             FlagIcons.setFlagIcon(displayToggle, language);
         } else {
             displayToggle.setImageResource(R.drawable.flagcountry_germany);
@@ -558,7 +558,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         audioButton = (ImageButton) findViewById(R.id.audioButton);
         audioButton.setVisibility(View.VISIBLE);
         audioButton.setOnClickListener(this);
-        audioEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_ENABLE_IN_PRACTICE", true);
+        audioEnabled = PrefStore.getBoolean(context, "PREF_AUDIO_ENABLE_IN_PRACTICE", true);
         if (audioEnabled == true) {
             audioButton.setImageResource(R.drawable.ic_audioon);
         } else {
@@ -608,7 +608,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             }
             PhraseLoader phraseLoader = new PhraseLoader(this);
             phraseLoader.execute(new String[]{selectQuery});
-            String[] languages = getResources().getStringArray(2130903047);
+            String[] languages = getResources().getStringArray(R.array.languages);
             if (group >0) {
                 titleView.setText(getString(R.string.startselectgametitle) + " (" + firstId + " to "+lastId+")");
             }

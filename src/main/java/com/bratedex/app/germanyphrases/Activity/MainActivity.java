@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         setupAdContainer();
         loadInterstitialAd(this);
 
-        if (PrefStore.getBoolean2(this, "pref_enable_alrarmDE", true)) {
+        if (PrefStore.getBoolean(this, "pref_enable_alrarmDE", true)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             scheduleAlarm(this);
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
     private void installDatabase() {
         File dir = AppUtils.getDbDir(this);
         File dbFile = new File(dir, "germanyphrases_v1");
-        if (PrefStore.getBoolean2(this, "pref_finish_copy_db_new_android_8DE", false) && dbFile.exists())
+        if (PrefStore.getBoolean(this, "pref_finish_copy_db_new_android_8DE", false) && dbFile.exists())
             return;
         dir.mkdirs();
         dbFile.delete();
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
      */
     public static void scheduleAlarm(Context context) {
         cancelAlarm();
-        String[] time = PrefStore.getString2(context, "pref_alarm_timeDE", "08:00").split(":");
+        String[] time = PrefStore.getString(context, "pref_alarm_timeDE", "08:00").split(":");
         String frequency = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("notification_preference_updated_frequency", "1");
 

@@ -136,7 +136,7 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
             // Xử lý ngôn ngữ ưu tiên (EN)
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
             languageCode = sharedPrefs.getString("language_preference", "en");
-            boolean isGermanToTarget = PrefStore.getBoolean2(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
+            boolean isGermanToTarget = PrefStore.getBoolean(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
             if (!isGermanToTarget) {
                 FlagIcons.setFlagIcon(displayLanguageButton, languageCode);
             } else {
@@ -342,7 +342,7 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
 
             case R.id.displayLanguageButton: // đổi ngôn ngữ
                 //  Đảo chiều câu hỏi (Đức <-> Anh/Mẹ đẻ)
-                Boolean reversePref = PrefStore.getBoolean2(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
+                Boolean reversePref = PrefStore.getBoolean(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
                 try {
                     if (reversePref) {
                         PrefStore.putBoolean(this,"pref_PREF_DISPLAY_IN_REVIEWDE", false);
@@ -481,14 +481,14 @@ public class PracticeWithReview  extends BaseActivity implements View.OnClickLis
         //  Cấu hình Nút Bật/Tắt Âm thanh
         audioToggleButton.setVisibility(View.VISIBLE);
         audioToggleButton.setOnClickListener(this);
-        audioEnabled =PrefStore.getBoolean2(context,"PREF_AUDIO_ENABLE_IN_PRACTICE", true);
+        audioEnabled =PrefStore.getBoolean(context,"PREF_AUDIO_ENABLE_IN_PRACTICE", true);
         audioToggleButton.setImageResource(audioEnabled ? R.drawable.ic_studying_unmuted : R.drawable.ic_studying_muted);
 
         //  Xác định ngôn ngữ hiển thị cơ sở
 
 
         languageCode = settings.getString("language_preference", "en");
-        Boolean reversePref = PrefStore.getBoolean2(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
+        Boolean reversePref = PrefStore.getBoolean(PracticeWithReview.this, "pref_PREF_DISPLAY_IN_REVIEWDE", true);
         if (!reversePref) {
             FlagIcons.setFlagIcon(displayLanguageButton, languageCode);
         } else {

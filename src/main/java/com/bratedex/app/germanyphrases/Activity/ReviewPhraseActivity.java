@@ -83,9 +83,9 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
                 // The menu check states are refreshed from preferences each time the menu opens;
                 // the toggles below store the preference and set these fields.
-                repeatEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_REPEAT", true);
-                shuffleEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_SHUTTLE", false);
-                screenOnEnabled = PrefStore.getBoolean2(context, "PREF_SCREEN_ON", true);
+                repeatEnabled = PrefStore.getBoolean(context, "PREF_AUDIO_REPEAT", true);
+                shuffleEnabled = PrefStore.getBoolean(context, "PREF_AUDIO_SHUTTLE", false);
+                screenOnEnabled = PrefStore.getBoolean(context, "PREF_SCREEN_ON", true);
 
                 if (screenOnEnabled) {
                     // The menu items are addressed by position in audio_context_menu: 1 is
@@ -106,7 +106,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     popupMenu.getMenu().getItem(4).setChecked(false);
                 }
-                int intervalSeconds = PrefStore.getInt2(context, "pref_play_audio_interval_time", 3);
+                int intervalSeconds = PrefStore.getInt(context, "pref_play_audio_interval_time", 3);
                 popupMenu.getMenu().getItem(1).setTitle(getString(R.string.menu_interval_sec) + ": " +
                         intervalSeconds + " sec");
 
@@ -302,7 +302,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
             intervalDialog = alertDialogBuilderUserInput.create();
 
-            int savedSeconds = PrefStore.getInt2(pContext, "pref_play_audio_interval_time", 3);
+            int savedSeconds = PrefStore.getInt(pContext, "pref_play_audio_interval_time", 3);
             intervalLabel.setText(savedSeconds + " " + getString(R.string.text_second));
             // The seek bar starts at 0, so the stored seconds are shifted down by one. For
             // example, 3 seconds gives progress 2.
@@ -479,7 +479,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 //SHOW TEXT CONTENT
-                if (!PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
+                if (!PrefStore.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
                     tooltip.show(listView.getChildAt(l_selectedPosition),
                             cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
                                     getColumnIndex("de")).replace((char) 160, ' '), onBottom);
@@ -615,7 +615,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.inflate(R.menu.review_display_context_menu);
 
-                int displayType = PrefStore.getInt2(context, "pref_display_type", 2);
+                int displayType = PrefStore.getInt(context, "pref_display_type", 2);
                 // Menu positions are the display type plus one: 0 is remembered, 1 is not
                 // remembered and 2 is all, so item 0 of review_display_context_menu is never the
                 // checked one.
@@ -695,7 +695,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                 clearSelection();
                 // The button shows the flag of the language that a tap will switch to, the
                 // opposite of the current display language.
-                if (PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
+                if (PrefStore.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
                     PrefStore.putBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", false);
                     FlagIcons.setFlagIcon(germanToggleButton, languageCode);
 
@@ -865,7 +865,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             database = PhraseDatabase.getInstance().getDatabase(context);
             String SQL = "";
 
-            int displayType = PrefStore.getInt2(context, "pref_display_type", 2);
+            int displayType = PrefStore.getInt(context, "pref_display_type", 2);
 
             // Group N covers _id values from (N-1)*10+1 to N*10. For example, group 3 covers 21 to
             // 30. Group 0 or lower lists the flagged phrases, and in that case the remember filter
@@ -955,9 +955,9 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, // Use the music stream.
                 AudioManager.AUDIOFOCUS_GAIN);
         // Read from PrefStore, where the interval dialog stores it.
-        intervalMillis = PrefStore.getInt2(context, "pref_play_audio_interval_time", 3) * 1000; //default is 3 seconds
+        intervalMillis = PrefStore.getInt(context, "pref_play_audio_interval_time", 3) * 1000; //default is 3 seconds
 
-        screenOnEnabled = PrefStore.getBoolean2(context, "PREF_SCREEN_ON", true);
+        screenOnEnabled = PrefStore.getBoolean(context, "PREF_SCREEN_ON", true);
         //add code for screen on
         if (screenOnEnabled) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1018,7 +1018,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         audioToggleButton.setVisibility(View.VISIBLE);
         audioToggleButton.setOnClickListener(this);
 
-        audioEnabled = PrefStore.getBoolean2(context, "PREF_AUDIO_ENABLE_IN_REVIEW", true);
+        audioEnabled = PrefStore.getBoolean(context, "PREF_AUDIO_ENABLE_IN_REVIEW", true);
 
         if (audioEnabled) {
             audioToggleButton.setImageResource(R.drawable.ic_audio);
@@ -1029,7 +1029,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         closeButton = (ImageButton) findViewById(R.id.btnClose);
         germanToggleButton = (ImageButton) findViewById(R.id.btnGermanToggle);
 
-        if (!PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
+        if (!PrefStore.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
             FlagIcons.setFlagIcon(germanToggleButton, languageCode);
         } else {
             germanToggleButton.setImageResource(R.drawable.ic_vn_flag);
@@ -1055,7 +1055,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
         database = PhraseDatabase.getInstance().getDatabase(context);
 
         String SQL = "";
-        int displayType = PrefStore.getInt2(context, "pref_display_type", 2);
+        int displayType = PrefStore.getInt(context, "pref_display_type", 2);
 
         switch (displayType) {
             case 0:
@@ -1138,7 +1138,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
                     cursorAdapter.getCursor().moveToPosition(i);
 
                     //SHOW TEXT CONTENT
-                    if (!PrefStore.getBoolean2(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
+                    if (!PrefStore.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
                         //German
                         tooltip.show(pView, cursorAdapter.getCursor().getString(cursorAdapter.getCursor().
                                 getColumnIndex("de")).replace((char) 160, ' '), isLastVisibleItem);

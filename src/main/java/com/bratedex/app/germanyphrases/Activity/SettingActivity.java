@@ -185,11 +185,11 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             // The return value is not used; the shown state comes from the stored flag on the next
             // line, which defaults to enabled when nothing is stored.
             alarmSwitch.isChecked();
-            alarmEnabled = PrefStore.getBoolean2(this.activity, "pref_enable_alrarmDE", true);
+            alarmEnabled = PrefStore.getBoolean(this.activity, "pref_enable_alrarmDE", true);
             alarmSwitch.setChecked(alarmEnabled);
             // The record time is stored in whole seconds and defaults to 7 when unset.
-            setPreferenceSummary("record_time", PrefStore.getInt2(activity,"pref_maxrecord_timeDE",7)+" "+appContext.getString(R.string.seconds));
-            String valueTimeStr = PrefStore.getString2(this.activity, "pref_alarm_timeDE", "08:00");
+            setPreferenceSummary("record_time", PrefStore.getInt(activity,"pref_maxrecord_timeDE",7)+" "+appContext.getString(R.string.seconds));
+            String valueTimeStr = PrefStore.getString(this.activity, "pref_alarm_timeDE", "08:00");
             // The alarm time is stored as "H:M" text, for example "8:5" after the picker saves 8
             // and 5. A value with no colon throws here and stops the fragment setup.
             String[] timeParts = valueTimeStr.split(":");
@@ -222,7 +222,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             });
             // The summary only reflects the stored EU flag; it defaults to "Personalized Ads" when
             // the flag is unset.
-            setPreferenceSummary("consent_setting", PrefStore.getBoolean2(activity,
+            setPreferenceSummary("consent_setting", PrefStore.getBoolean(activity,
                     "PREF_CONSENT_IS_EU",false)?"Non-Personalized Ads":"Personalized Ads");
 
             alarmTimePref.setOnPreferenceClickListener(alarmTimeClickListener);
@@ -406,7 +406,7 @@ public class SettingActivity extends AppCompatActivity implements PreferenceFrag
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 try{
-                    String valueTimeStr = PrefStore.getString2(activity, "pref_alarm_timeDE",
+                    String valueTimeStr = PrefStore.getString(activity, "pref_alarm_timeDE",
                             "08:00");
                     String[] timeParts = valueTimeStr.split(":");
                     int hours = Integer.parseInt(timeParts[0]);

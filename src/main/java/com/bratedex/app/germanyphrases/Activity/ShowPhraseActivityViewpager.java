@@ -111,11 +111,11 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
       progressBar = findViewById(R.id.progressBar1);
       context = ShowPhraseActivityViewpager.this;
       // The preference is stored in seconds; the default of 3 gives 3000 ms between clips.
-      intervalMillis  = PrefStore.getInt2(context,"pref_play_audio_interval_time",3) * 1000;
+      intervalMillis  = PrefStore.getInt(context,"pref_play_audio_interval_time",3) * 1000;
 
       // The keep-screen-on flag is applied from the preference at start and toggled later from the
       // player menu.
-      screenOn = PrefStore.getBoolean2(context,"PREF_SCREEN_ON",true);
+      screenOn = PrefStore.getBoolean(context,"PREF_SCREEN_ON",true);
       if(screenOn){
          this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
@@ -360,7 +360,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          TextView statusText = viewGroup.findViewById(R.id.status_text);
          statusText.setText("");
          //------------------------------------------
-         int displayLang = PrefStore.getInt2(context,"pref_display_lang",2);
+         int displayLang = PrefStore.getInt(context,"pref_display_lang",2);
          switch (displayLang)
          {
             case 0:
@@ -960,9 +960,9 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
 
             // Settings are re-read from PrefStore each time, so the checks reflect values saved by
             // earlier popup choices.
-            repeatEnabled = PrefStore.getBoolean2(context,"PREF_AUDIO_REPEAT",true);
-            shuffleEnabled = PrefStore.getBoolean2(context,"PREF_AUDIO_SHUTTLE",false);
-            screenOn = PrefStore.getBoolean2(context,"PREF_SCREEN_ON",true);
+            repeatEnabled = PrefStore.getBoolean(context,"PREF_AUDIO_REPEAT",true);
+            shuffleEnabled = PrefStore.getBoolean(context,"PREF_AUDIO_SHUTTLE",false);
+            screenOn = PrefStore.getBoolean(context,"PREF_SCREEN_ON",true);
             if (screenOn)
             {
                // Popup item indices follow bottom_nav_player: 1 is the interval, 2 screen-on, 3
@@ -986,7 +986,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             {
                popupMenu.getMenu().getItem(4).setChecked(false);
             }
-            int seconds = PrefStore.getInt2(context,"pref_play_audio_interval_time",3) ;
+            int seconds = PrefStore.getInt(context,"pref_play_audio_interval_time",3) ;
 
             popupMenu.getMenu().getItem(1).setTitle( getString(R.string.time_interval_for_playing) + ": "+seconds +" " +getString(R.string.seconds) );
 
@@ -1259,7 +1259,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
          case R.id.play_button:
             PopupMenu popup = new PopupMenu(context,v);
             popup.inflate(R.menu.popup_active_language_menu);
-            int displayLang = PrefStore.getInt2(context,"pref_display_lang",2);
+            int displayLang = PrefStore.getInt(context,"pref_display_lang",2);
             // Menu item 0 is not a mode; display modes 0 to 2 map to items 1 to 3.
             popup.getMenu().getItem( 1+ displayLang).setChecked(true);
             popup.getMenu().getItem(1).setTitle(getString(R.string.show_de_language) );
@@ -1374,7 +1374,7 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
 
          intervalDialog = builder.create();
 
-         final int seconds = PrefStore.getInt2(ShowPhraseActivityViewpager.this.context,"pref_play_audio_interval_time", 3);
+         final int seconds = PrefStore.getInt(ShowPhraseActivityViewpager.this.context,"pref_play_audio_interval_time", 3);
 
          intervalText.setText(seconds + " " + getString(R.string.seconds));
          // The seek bar is 0-based and the interval is 1-based; for example, 3 seconds is progress

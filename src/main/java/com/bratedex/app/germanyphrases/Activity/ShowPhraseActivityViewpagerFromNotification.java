@@ -215,7 +215,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
             popup.inflate(R.menu.menu_action);
 
-            int display_lang_mode = PrefStore.getInt2(context, "pref_display_lang", 2);
+            int display_lang_mode = PrefStore.getInt(context, "pref_display_lang", 2);
             // The checked item is the display mode plus one. Mode 0 checks item 1
             // (English–German), mode 1 checks item 2 (the chosen language) and mode 2 checks item
             // 3 (English only). Item 0 is never checked here.
@@ -390,7 +390,7 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
 
             // pref_display_lang picks which text is shown and which toggle is offered
-            int displayMode = PrefStore.getInt2(context, "pref_display_lang", 2);
+            int displayMode = PrefStore.getInt(context, "pref_display_lang", 2);
             // Mode 0 shows the German text and hides the translation behind translateToggle. Mode
             // 1 is the reverse and uses germanToggle. Mode 2 shows both texts and no toggle.
             if(displayMode == 0) {

@@ -247,7 +247,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                             action = new Runnable() {
                                 public void run() {
                                     // Get the previous saved position
-                                    int position = PrefStore.getInt2(context, "PREF_BOOKMARK_POSITIONGermany", 0);
+                                    int position = PrefStore.getInt(context, "PREF_BOOKMARK_POSITIONGermany", 0);
                                     // Get the Top position
                                     int top = 0;
                                     // Scroll to the position
@@ -322,7 +322,7 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
 
                 // The stored mode is 0, 1 or 2 (default 2), and its menu row is found at index 1 +
                 // mode. For example, the default 2 checks the item at index 3.
-                int displayMode = PrefStore.getInt2(context, "pref_display_lang", 2);
+                int displayMode = PrefStore.getInt(context, "pref_display_lang", 2);
                 int startIndex = 1;
                 int index = startIndex + displayMode;
                 MenuItem item = popup.getMenu().getItem(index);
@@ -422,8 +422,8 @@ public class YourBookmarkActivity extends BannerAdActivity implements View.OnCli
                 // Asks for confirmation first, because the positive button clears every bookmark
                 // at once and the negative button does nothing.
                 new AlertDialog.Builder(this)
-                        .setTitle(context.getString(2131886340))
-                        .setMessage(context.getString(2131886336))
+                        .setTitle(context.getString(R.string.delete_bookmarks_title))
+                        .setMessage(context.getString(R.string.delete_bookmarks_message))
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // After the database is cleared, the reload broadcast re-queries,

@@ -165,8 +165,8 @@ public class YourRecordFilesActivity extends Activity implements View.OnClickLis
         context = this;
         recordDirectory = AppUtils.getRecordDir(this).toString();
         // Two more header buttons, looked up by numeric id, are hidden on this screen.
-        ImageButton firstHiddenButton = findViewById(2131296386);
-        ImageButton secondHiddenButton = findViewById(2131296387);
+        ImageButton firstHiddenButton = findViewById(R.id.action_setting);
+        ImageButton secondHiddenButton = findViewById(R.id.action_share);
         deleteButton = findViewById(R.id.action_delete);
         backButton = findViewById(R.id.action_back);
 

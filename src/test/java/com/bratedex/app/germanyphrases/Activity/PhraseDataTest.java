@@ -68,7 +68,7 @@ public class PhraseDataTest {
     @Test
     public void firstStartInstallsAndALaterStartKeepsTheFlags() {
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
-        assertTrue(PrefStore.getBoolean2(RuntimeEnvironment.getApplication(), "pref_finish_copy_db_new_android_8DE", false));
+        assertTrue(PrefStore.getBoolean(RuntimeEnvironment.getApplication(), "pref_finish_copy_db_new_android_8DE", false));
         assertEquals(40, count("SELECT count(*) FROM GEphrases"));
         assertEquals(5, count("SELECT count(*) FROM Review"));
 

@@ -91,7 +91,7 @@ public class SettingActivityTest {
         // The restart opens the launcher, whose topic list picks the dark layouts.
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView topics = next.findViewById(2131296601);
+        ListView topics = next.findViewById(R.id.grammar_list);
         assertEquals(0xFF212121, ((ColorDrawable) topics.getBackground()).getColor());
         assertEquals(0xFFFFFFFF, ((TextView) topics.getChildAt(0)).getCurrentTextColor());
     }

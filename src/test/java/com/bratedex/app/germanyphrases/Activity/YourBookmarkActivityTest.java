@@ -86,7 +86,7 @@ public class YourBookmarkActivityTest {
                 .performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(0, PrefStore.getInt2(context, "pref_display_lang", 2));
+        assertEquals(0, PrefStore.getInt(context, "pref_display_lang", 2));
         assertEquals(View.GONE, row(bookmarks, 0).translateText.getVisibility());
         assertEquals(View.VISIBLE, row(bookmarks, 0).showTranslateImage.getVisibility());
     }
