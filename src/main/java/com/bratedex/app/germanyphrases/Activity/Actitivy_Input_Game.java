@@ -191,13 +191,13 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
             _dlgResult.setCanceledOnTouchOutside(false);
             _dlgResult.setContentView(v);
 
-            TextView textViewTrue = (TextView) v.findViewById(com.bratedex.app.germanyphrases.R.id.tvTrue);
-            TextView textViewWrong = (TextView) v.findViewById(com.bratedex.app.germanyphrases.R.id.tvWrong);
+            TextView textViewTrue = v.findViewById(com.bratedex.app.germanyphrases.R.id.tvTrue);
+            TextView textViewWrong = v.findViewById(com.bratedex.app.germanyphrases.R.id.tvWrong);
 
             textViewTrue.setText(nCorrect + "");
             textViewWrong.setText(nMissed + "");
 
-            _btnResultNext = (Button) _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnNext);
+            _btnResultNext = _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnNext);
             _btnResultNext.setOnClickListener(resultDialogClickListener);
 
             _btnResultOk = _dlgResult.findViewById(com.bratedex.app.germanyphrases.R.id.btnOk);
@@ -353,10 +353,10 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
             _dlgList.setCanceledOnTouchOutside( false );
             _dlgList.setContentView( v );
 
-            _ibDialogClose = (ImageButton)v.findViewById(com.bratedex.app.germanyphrases.R.id.ibClose);
+            _ibDialogClose = v.findViewById(com.bratedex.app.germanyphrases.R.id.ibClose);
 
-            ImageButton ibRefresh = (ImageButton) v.findViewById(com.bratedex.app.germanyphrases.R.id.ibRefresh);
-            TextView tvDialogTitle = (TextView) v.findViewById(com.bratedex.app.germanyphrases.R.id.tvTitle);
+            ImageButton ibRefresh = v.findViewById(com.bratedex.app.germanyphrases.R.id.ibRefresh);
+            TextView tvDialogTitle = v.findViewById(com.bratedex.app.germanyphrases.R.id.tvTitle);
 
             tvDialogTitle.setText(getString(com.bratedex.app.germanyphrases.R.string.message_list_header));
 
@@ -364,7 +364,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
             _ibDialogClose.setOnClickListener(listDialogClickListener);
 
-            ListView lvList = (ListView) v.findViewById(com.bratedex.app.germanyphrases.R.id.listViewList);
+            ListView lvList = v.findViewById(com.bratedex.app.germanyphrases.R.id.listViewList);
 
             // The adapter is given _arList itself, which holds every answer recorded since the
             // last reset.
@@ -372,7 +372,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
             lvList.setAdapter(adapter);
 
-            _btnDialogOk= (Button)_dlgList.findViewById(com.bratedex.app.germanyphrases.R.id.btnOk);
+            _btnDialogOk= _dlgList.findViewById(com.bratedex.app.germanyphrases.R.id.btnOk);
             _btnDialogOk.setOnClickListener(listDialogClickListener);
 
             if (!_parentActivity.isFinishing()) {
@@ -399,7 +399,7 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
         }
 
         // init flag button
-        _ibFlag=(ImageButton)findViewById(com.bratedex.app.germanyphrases.R.id.ibFlag);
+        _ibFlag=findViewById(com.bratedex.app.germanyphrases.R.id.ibFlag);
         _ibFlag.setVisibility(View.VISIBLE);
         _ibFlag.setOnClickListener(this);
 
@@ -410,13 +410,13 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
         ImageButton ibSetting;
         ImageButton ibVolume;
         ImageButton ibRate;
-        tvTitle = (TextView) findViewById(com.bratedex.app.germanyphrases.R.id.tvTitle);
+        tvTitle = findViewById(com.bratedex.app.germanyphrases.R.id.tvTitle);
 
         ibSetting = findViewById(com.bratedex.app.germanyphrases.R.id.ibSetting);
         ibVolume = findViewById(com.bratedex.app.germanyphrases.R.id.ibVolume);
         ibRate = findViewById(com.bratedex.app.germanyphrases.R.id.ibRate);
-        _ibClose = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibClose);
-        _ibRefresh = (ImageButton) findViewById(com.bratedex.app.germanyphrases.R.id.ibRefresh);
+        _ibClose = findViewById(com.bratedex.app.germanyphrases.R.id.ibClose);
+        _ibRefresh = findViewById(com.bratedex.app.germanyphrases.R.id.ibRefresh);
 
         ibSetting.setVisibility(View.GONE);
         ibVolume.setVisibility(View.GONE);
@@ -434,16 +434,16 @@ public class Actitivy_Input_Game extends BaseActivity implements View.OnClickLis
 
         _currentActivity = this;
 
-        _tvPhrase = (TextView)findViewById(com.bratedex.app.germanyphrases.R.id.tvPhrase);
-        _tvResult = (TextView)findViewById(com.bratedex.app.germanyphrases.R.id.tvResult);
-        _tvHintLabel=(TextView)findViewById(com.bratedex.app.germanyphrases.R.id.tvHint);
+        _tvPhrase = findViewById(com.bratedex.app.germanyphrases.R.id.tvPhrase);
+        _tvResult = findViewById(com.bratedex.app.germanyphrases.R.id.tvResult);
+        _tvHintLabel=findViewById(com.bratedex.app.germanyphrases.R.id.tvHint);
 
-        _btnSubmit =(Button)findViewById(com.bratedex.app.germanyphrases.R.id.btnSubmit);
-        _btnHint=(Button)findViewById(com.bratedex.app.germanyphrases.R.id.btnHint);
-        _btnPlay=(Button)findViewById(com.bratedex.app.germanyphrases.R.id.btnPlay);
-        _btnRestart=(Button)findViewById(com.bratedex.app.germanyphrases.R.id.btnRestart);
+        _btnSubmit =findViewById(com.bratedex.app.germanyphrases.R.id.btnSubmit);
+        _btnHint=findViewById(com.bratedex.app.germanyphrases.R.id.btnHint);
+        _btnPlay=findViewById(com.bratedex.app.germanyphrases.R.id.btnPlay);
+        _btnRestart=findViewById(com.bratedex.app.germanyphrases.R.id.btnRestart);
 
-        _etAnswerInput=(EditText)findViewById(com.bratedex.app.germanyphrases.R.id.etAnswer);
+        _etAnswerInput=findViewById(com.bratedex.app.germanyphrases.R.id.etAnswer);
 
 
         Bundle extras = getIntent().getExtras();

@@ -220,13 +220,13 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             // retryButton is hidden. Both exitButton and previousButton close the dialog.
             dialogBackButton = layout.findViewById(R.id.previousButton);
             ImageButton dialogRetryButton = layout.findViewById(R.id.retryButton);
-            TextView titleView = (TextView)layout.findViewById(R.id.titleView);
+            TextView titleView = layout.findViewById(R.id.titleView);
             titleView.setText(getString(R.string.reviewhistory));
             dialogRetryButton.setVisibility(View.GONE);
             dialogBackButton.setOnClickListener(historyClickListener);
-            ListView contentListView = (ListView)layout.findViewById(R.id.audioListView);
+            ListView contentListView = layout.findViewById(R.id.audioListView);
             contentListView.setAdapter(new PhraseArrayAdapter(this, R.layout.litsviewpracticereview, answerHistory));
-            historyCloseButton = (Button)historyDialog.findViewById(R.id.exitButton);
+            historyCloseButton = historyDialog.findViewById(R.id.exitButton);
             historyCloseButton.setOnClickListener(historyClickListener);
             // The dialog is shown only while the activity is alive, because showing it on a
             // finishing activity would fail with a detached window.
@@ -529,11 +529,11 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             setTheme(R.style.MyThemeBlue);
             setContentView(R.layout.startselectgame);
         }
-        backButton = (ImageButton)findViewById(R.id.previousButton);
-        retryButton = (ImageButton)findViewById(R.id.retryButton);
-        titleView = (TextView)findViewById(R.id.titleView);
-        displayToggle = (ImageButton) findViewById(R.id.displayreview);
-        nextButton = (ImageButton) findViewById(R.id.nextButton);
+        backButton = findViewById(R.id.previousButton);
+        retryButton = findViewById(R.id.retryButton);
+        titleView = findViewById(R.id.titleView);
+        displayToggle = findViewById(R.id.displayreview);
+        nextButton = findViewById(R.id.nextButton);
         nextButton.setVisibility(View.VISIBLE);
         displayToggle.setVisibility(View.VISIBLE);
         nextButton.setOnClickListener(this);
@@ -555,7 +555,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         if (language.toLowerCase().equals("de".toLowerCase())) {
             language = "en";
         }
-        audioButton = (ImageButton) findViewById(R.id.audioButton);
+        audioButton = findViewById(R.id.audioButton);
         audioButton.setVisibility(View.VISIBLE);
         audioButton.setOnClickListener(this);
         audioEnabled = PrefStore.getBoolean(context, "PREF_AUDIO_ENABLE_IN_PRACTICE", true);
@@ -565,17 +565,17 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
             audioButton.setImageResource(R.drawable.ic_audiooff);
         }
 
-        scoreView = (TextView) findViewById(R.id.score);
-        hintView = (TextView) findViewById(R.id.hintTxt);
-        scoreView = (TextView) findViewById(R.id.score);
-        scrollView = (ScrollView) findViewById(R.id.scroll);
-        startButton = (Button) findViewById(R.id.startButton);
-        timerView = (TextView) findViewById(R.id.timer);
-        questionView = (TextView) findViewById(R.id.question);
-        optionAView = (TextView) findViewById(R.id.optionA);
-        optionBView = (TextView) findViewById(R.id.optionB);
-        optionCView = (TextView) findViewById(R.id.optionC);
-        optionDView = (TextView) findViewById(R.id.optionD);
+        scoreView = findViewById(R.id.score);
+        hintView = findViewById(R.id.hintTxt);
+        scoreView = findViewById(R.id.score);
+        scrollView = findViewById(R.id.scroll);
+        startButton = findViewById(R.id.startButton);
+        timerView = findViewById(R.id.timer);
+        questionView = findViewById(R.id.question);
+        optionAView = findViewById(R.id.optionA);
+        optionBView = findViewById(R.id.optionB);
+        optionCView = findViewById(R.id.optionC);
+        optionDView = findViewById(R.id.optionD);
         optionAView.setTypeface(TypefaceCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
         optionBView.setTypeface(TypefaceCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
         optionCView.setTypeface(TypefaceCache.getTypeface(this, "fonts/RobotoCondensed-Regular.ttf"));
@@ -648,7 +648,7 @@ public class Activity_Select_Game extends BaseActivity implements View.OnClickLi
         crectText.setText(crect+"");
         wrongText.setText(wrong+"");
 
-        resultNextButton = (Button)resultDialog.findViewById(R.id.historyButton);
+        resultNextButton = resultDialog.findViewById(R.id.historyButton);
         resultNextButton.setOnClickListener(dialogClickListener);
         resultExitButton = resultDialog.findViewById(R.id.exitButton);
         resultExitButton.setOnClickListener(dialogClickListener);

@@ -295,10 +295,10 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             alertDialogBuilderUserInput.setView(viewDialog);
             alertDialogBuilderUserInput.setCancelable(true);
 
-            intervalLabel = (TextView) viewDialog.findViewById(R.id.labelIntervalText);
-            intervalSeekBar = (SeekBar) viewDialog.findViewById(R.id.intervalSeekBar);
-            intervalOkButton = (Button) viewDialog.findViewById(R.id.btnUpdate);
-            intervalCancelButton = (Button) viewDialog.findViewById(R.id.btnCancel);
+            intervalLabel = viewDialog.findViewById(R.id.labelIntervalText);
+            intervalSeekBar = viewDialog.findViewById(R.id.intervalSeekBar);
+            intervalOkButton = viewDialog.findViewById(R.id.btnUpdate);
+            intervalCancelButton = viewDialog.findViewById(R.id.btnCancel);
 
             intervalDialog = alertDialogBuilderUserInput.create();
 
@@ -938,8 +938,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             setContentView(R.layout.activity_main_review);
         }
 
-        flagButton = (ImageButton) findViewById(R.id.btnFlag);
-        modeButton = (ImageButton) findViewById(R.id.btnMode);
+        flagButton = findViewById(R.id.btnFlag);
+        modeButton = findViewById(R.id.btnMode);
 
         flagButton.setVisibility(View.VISIBLE);
         modeButton.setVisibility(View.VISIBLE);
@@ -965,7 +965,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
         handler = new Handler();
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.tu_bottom_navigation);
+        bottomNavigation = findViewById(R.id.tu_bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         languageCode = prefs.getString("language_preference", "en");
@@ -1014,7 +1014,7 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             pageText.setTextColor(getResources().getColor(R.color.black));
         }
 
-        audioToggleButton = (ImageButton) findViewById(R.id.btnAudioToggle);
+        audioToggleButton = findViewById(R.id.btnAudioToggle);
         audioToggleButton.setVisibility(View.VISIBLE);
         audioToggleButton.setOnClickListener(this);
 
@@ -1026,8 +1026,8 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
             audioToggleButton.setImageResource(R.drawable.ic_audio_disable);
         }
 
-        closeButton = (ImageButton) findViewById(R.id.btnClose);
-        germanToggleButton = (ImageButton) findViewById(R.id.btnGermanToggle);
+        closeButton = findViewById(R.id.btnClose);
+        germanToggleButton = findViewById(R.id.btnGermanToggle);
 
         if (!PrefStore.getBoolean(context, "pref_PREF_DISPLAY_IN_REVIEWDE", true)) {
             FlagIcons.setFlagIcon(germanToggleButton, languageCode);
@@ -1045,12 +1045,12 @@ public class ReviewPhraseActivity extends BaseActivity implements View.OnClickLi
 
         tooltip = new TooltipPopup(this);
 
-        listView = (ListView) findViewById(R.id.lvReview);
+        listView = findViewById(R.id.lvReview);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_list_item, null);
 
         phraseList = new ArrayList();
-        statusText = (TextView) findViewById(R.id.btnStatus);
+        statusText = findViewById(R.id.btnStatus);
 
         database = PhraseDatabase.getInstance().getDatabase(context);
 

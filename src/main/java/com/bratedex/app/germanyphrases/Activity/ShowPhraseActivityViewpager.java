@@ -342,21 +342,21 @@ public class ShowPhraseActivityViewpager extends BaseActivity implements View.On
             viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.phrase_list_entry_one_handed, container, false);
          }
 
-         TextView txtDe = (TextView) viewGroup.findViewById(R.id.txtDe);
-         TextView txtOther = (TextView) viewGroup.findViewById(R.id.txtOther);
-         ImageView speakerIcon = (ImageView) viewGroup.findViewById(R.id.action_play);
-         ImageView recordIcon = (ImageView)viewGroup.findViewById(R.id.record_icon);
-         ImageView replayIcon =(ImageView)viewGroup.findViewById(R.id.replay_icon);
-         ImageView selectDeIcon = (ImageView)viewGroup.findViewById(R.id.select_von_icon);
-         ImageView selectLangIcon = (ImageView) viewGroup.findViewById(R.id.select_lang_icon);
+         TextView txtDe = viewGroup.findViewById(R.id.txtDe);
+         TextView txtOther = viewGroup.findViewById(R.id.txtOther);
+         ImageView speakerIcon = viewGroup.findViewById(R.id.action_play);
+         ImageView recordIcon = viewGroup.findViewById(R.id.record_icon);
+         ImageView replayIcon =viewGroup.findViewById(R.id.replay_icon);
+         ImageView selectDeIcon = viewGroup.findViewById(R.id.select_von_icon);
+         ImageView selectLangIcon = viewGroup.findViewById(R.id.select_lang_icon);
 
          View viewSpeaker = viewGroup.findViewById(R.id.view_play);
          View viewRecorder = viewGroup.findViewById(R.id.view_record);
          View viewReplay = viewGroup.findViewById(R.id.view_replay);
 
-         ImageView flagIcon = (ImageView)viewGroup.findViewById(R.id.flag_icon);
+         ImageView flagIcon = viewGroup.findViewById(R.id.flag_icon);
 
-         ImageView rememberIcon = (ImageView)viewGroup.findViewById(R.id.remember_icon);
+         ImageView rememberIcon = viewGroup.findViewById(R.id.remember_icon);
          TextView statusText = viewGroup.findViewById(R.id.status_text);
          statusText.setText("");
          //------------------------------------------

@@ -354,19 +354,19 @@ public class ShowPhraseActivityViewpagerFromNotification extends BaseActivity im
 
             ViewGroup itemView = (ViewGroup) LayoutInflater.from(ShowPhraseActivityViewpagerFromNotification.this.context).inflate(layout, container, false);
 
-            final TextView contentTextView = (TextView) itemView.findViewById(R.id.english);
-            final TextView translateTextView = (TextView) itemView.findViewById(R.id.translate);
-            final ImageView playImage = (ImageView) itemView.findViewById(R.id.play_image);
-            final ImageView recordImage = (ImageView) itemView.findViewById(R.id.record_image);
-            final ImageView listenImage = (ImageView) itemView.findViewById(R.id.listen_image);
-            final ImageView translateToggle = (ImageView) itemView.findViewById(R.id.translate_toggle);
-            final ImageView germanToggle = (ImageView) itemView.findViewById(R.id.german_toggle);
+            final TextView contentTextView = itemView.findViewById(R.id.english);
+            final TextView translateTextView = itemView.findViewById(R.id.translate);
+            final ImageView playImage = itemView.findViewById(R.id.play_image);
+            final ImageView recordImage = itemView.findViewById(R.id.record_image);
+            final ImageView listenImage = itemView.findViewById(R.id.listen_image);
+            final ImageView translateToggle = itemView.findViewById(R.id.translate_toggle);
+            final ImageView germanToggle = itemView.findViewById(R.id.german_toggle);
             final View playButton = itemView.findViewById(R.id.buttonPlay);
             final View recordButton = itemView.findViewById(R.id.buttonRecord);
             final View listenButton = itemView.findViewById(R.id.buttonListen);
-            final ImageView flagButton = (ImageView) itemView.findViewById(R.id.buttonFlag);
-            final ImageView rememButton = (ImageView) itemView.findViewById(R.id.buttonRemember);
-            final TextView myStatusText = (TextView) itemView.findViewById(R.id.status_record);
+            final ImageView flagButton = itemView.findViewById(R.id.buttonFlag);
+            final ImageView rememButton = itemView.findViewById(R.id.buttonRemember);
+            final TextView myStatusText = itemView.findViewById(R.id.status_record);
 
             myStatusText.setText("");
 
